@@ -1,0 +1,18 @@
+package com.quaravia.adapter;
+
+import android.view.View;
+
+class CommissionRateClickListener implements View.OnClickListener {
+
+    final CommissionRateAdapter adapter;
+
+    CommissionRateClickListener(CommissionRateAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes null as the item, so the receiver gets only the clicked view.
+        adapter.listener.onItemClick(v, null);
+    }
+}
