@@ -19,10 +19,10 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravia.R;
 import com.quaravia.adapter.CommissionRateAdapter;
 import com.quaravia.bean.CommisionRateBean;
-import com.quaravia.data.UserSession;
-import com.quaravia.network.http.config.ApiConfig;
-import com.quaravia.view.recycler.ItemClickListener;
-import com.quaravia.view.recycler.ListDividerDecoration;
+import com.quaravia.session.UserSession;
+import com.quaravia.network.http.common.ApiConfig;
+import com.quaravia.view.recycler.OnItemClickListener;
+import com.quaravia.view.recycler.DividerItemDecoration;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -108,7 +108,7 @@ public class CommissionRateActivity extends BaseActivity {
         mRecyclerView = (SuperRecyclerView) findViewById(R.id.rv);
 
         //添加条目点击事件
-        myAdapter = new CommissionRateAdapter(this, datalist, new ItemClickListener() {
+        myAdapter = new CommissionRateAdapter(this, datalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View v, String position) {
                 mRecyclerView.getRecyclerView().f(v);
@@ -123,7 +123,7 @@ public class CommissionRateActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
 
         //为recyclerview添加分割线
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(context, R.drawable.divider_list_ass));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, R.drawable.divider_list_ass));
 
         //为recyclerview设置下拉刷新颜色
         mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.title_bg_new);
@@ -273,7 +273,7 @@ public class CommissionRateActivity extends BaseActivity {
         params[1][0] = "type";
         params[1][1] = type;
         params[2][0] = "value";
-        params[2][1] = mEt_search.getText().toString().trim();
+        params[2][1] = mSearchName;
         params[3][0] = "pageNum";
         // type is only ever "1" or "2" here, so pageNum is always filled.
         if (type.equals("1")) {
@@ -287,12 +287,12 @@ public class CommissionRateActivity extends BaseActivity {
         params[5][0] = "chkValue";
         //签名：userId、type、pageNum、pageSize 的值依次拼接，再拼接Token，MD5后转大写。
         String value1 = params[0][1] + params[1][1] + params[3][1] + params[4][1];
-        value1 += ApiConfig.token;
+        value1 += ApiConfig.SIGN_KEY;
         params[5][1] = md5(value1).toUpperCase();
 
         String str = getHttpStringNewHttp(params);
         //发出请求
-        sendAsyncHttpRequestPayUrl("getGoodsComm", ApiConfig.payUrl, str, "post", null,
+        sendAsyncHttpRequestPayUrl("getGoodsComm", ApiConfig.SERVER_URL, str, "post", null,
                 272, 20000);
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quaravia.R;
-import com.quaravia.data.UserSession;
-import com.quaravia.network.http.config.ApiConfig;
+import com.quaravia.session.UserSession;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.view.FocusPhoneCode;
 import com.quaravia.view.OnInputListener;
 
@@ -71,12 +71,12 @@ public class ConfirmActivity extends BaseActivity {
         params[2][0] = "chkValue";
         //签名：userId、getCode 的值依次拼接，再拼接Token，MD5后转大写。
         String value1 = params[0][1] + params[1][1];
-        value1 += ApiConfig.token;
+        value1 += ApiConfig.SIGN_KEY;
         params[2][1] = md5(value1).toUpperCase();
 
         String str = getHttpStringNewHttp(params);
         //发出请求
-        sendAsyncHttpRequestPayUrl("collarMeal", ApiConfig.payUrl, str, "post", null,
+        sendAsyncHttpRequestPayUrl("collarMeal", ApiConfig.SERVER_URL, str, "post", null,
                 251, 20000);
     }
 

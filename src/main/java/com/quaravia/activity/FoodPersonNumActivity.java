@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravia.R;
 import com.quaravia.adapter.AreaPersonAdapter;
-import com.quaravia.net.http.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.bean.AreaPersonBean;
 import com.quaravia.session.UserSession;
 import com.quaravia.view.recycler.OnItemClickListener;
@@ -70,9 +70,9 @@ public class FoodPersonNumActivity extends BaseActivity {
 		params[3][1] = getIntent().getStringExtra("orderStat");
 		params[4][0] = "chkValue";
 		params[4][1] = md5(params[0][1] + params[1][1] + params[2][1] + params[3][1]
-				+ ApiConfig.signKey).toUpperCase();
+				+ ApiConfig.SIGN_KEY).toUpperCase();
 		String data = getHttpStringNewHttp(params);
-		sendAsyncHttpRequestPayUrl("queryTwoOrgOrderNum", ApiConfig.payUrl, data,
+		sendAsyncHttpRequestPayUrl("queryTwoOrgOrderNum", ApiConfig.SERVER_URL, data,
 				"post", null, 221, 20000);
 	}
 
@@ -96,7 +96,7 @@ public class FoodPersonNumActivity extends BaseActivity {
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(context,
 				LinearLayoutManager.VERTICAL, false) {
 		});
-		mRecyclerView.a(new com.quaravia.view.recycler.DividerItemDecoration(
+		mRecyclerView.addItemDecoration(new com.quaravia.view.recycler.DividerItemDecoration(
 				context, R.drawable.line2));
 		mRecyclerView.setAdapter(needAdapter);
 		mRecyclerView.getSwipeToRefresh().setColorSchemeResources(

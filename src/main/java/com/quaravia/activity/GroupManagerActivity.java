@@ -14,7 +14,7 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravia.R;
 import com.quaravia.adapter.GroupManagerAdapter;
-import com.quaravia.net.http.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.bean.GroupManagerBean;
 import com.quaravia.session.UserSession;
 import com.quaravia.view.recycler.OnItemClickListener;
@@ -68,10 +68,10 @@ public class GroupManagerActivity extends BaseActivity {
 		params[2][1] = "10";
 		params[3][0] = "chkValue";
 		params[3][1] = md5(params[0][1] + params[1][1] + params[2][1]
-				+ ApiConfig.signKey).toUpperCase();
+				+ ApiConfig.SIGN_KEY).toUpperCase();
 		String data = getHttpStringNewHttp(params);
 		sendAsyncHttpRequestPayUrl("getCtglInfo",
-				ApiConfig.payUrl,
+				ApiConfig.SERVER_URL,
 				data, "post", null, 257, 20000);
 	}
 
@@ -106,7 +106,7 @@ public class GroupManagerActivity extends BaseActivity {
 				LinearLayoutManager.VERTICAL, false) {
 
 		});
-		mRecyclerView.a(new com.quaravia.view.recycler.DividerItemDecoration(
+		mRecyclerView.addItemDecoration(new com.quaravia.view.recycler.DividerItemDecoration(
 				context, R.drawable.line2));
 		mRecyclerView.getSwipeToRefresh().setColorSchemeResources(
 				R.color.text_orange);

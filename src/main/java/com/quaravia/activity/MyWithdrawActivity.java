@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaravia.R;
-import com.quaravia.base.http.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.session.UserSession;
 
 import java.util.ArrayList;
@@ -76,10 +76,10 @@ public class MyWithdrawActivity extends BaseActivity {
         params[0][0] = "userId";
         params[0][1] = UserSession.getInstance().getUserId();
         params[1][0] = "chkValue";
-        params[1][1] = md5(params[0][1] + ApiConfig.signKey).toUpperCase();
+        params[1][1] = md5(params[0][1] + ApiConfig.SIGN_KEY).toUpperCase();
 
         String str = getHttpStringNewHttp(params);
-        sendAsyncHttpRequestPayUrl("withdrawShopInit", ApiConfig.serverUrl, str, "post", null, 269, 20000);
+        sendAsyncHttpRequestPayUrl("withdrawShopInit", ApiConfig.SERVER_URL, str, "post", null, 269, 20000);
     }
 
     final void shopWithdraw(){
@@ -91,10 +91,10 @@ public class MyWithdrawActivity extends BaseActivity {
         params[1][1] = withdrawMoney+"";
         params[2][0] = "chkValue";
         params[2][1] = md5(params[0][1] + params[1][1]
-                + ApiConfig.signKey).toUpperCase();
+                + ApiConfig.SIGN_KEY).toUpperCase();
 
         String str = getHttpStringNewHttp(params);
-        sendAsyncHttpRequestPayUrl("shopWithdraw", ApiConfig.serverUrl, str, "post", null, 270, 20000);
+        sendAsyncHttpRequestPayUrl("shopWithdraw", ApiConfig.SERVER_URL, str, "post", null, 270, 20000);
     }
 
     /**

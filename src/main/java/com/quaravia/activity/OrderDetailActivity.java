@@ -14,11 +14,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaravia.R;
 import com.quaravia.adapter.FoodDetailAdapter;
-import com.quaravia.base.http.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.bean.FoodDetailBean;
 import com.quaravia.session.UserSession;
-import com.quaravia.view.widget.DividerItemDecoration;
-import com.quaravia.view.widget.OnItemClickListener;
+import com.quaravia.view.recycler.DividerItemDecoration;
+import com.quaravia.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,10 +147,10 @@ public class OrderDetailActivity extends BaseActivity {
         params[1][0]="orderInfoId";
         params[1][1]=getIntent().getStringExtra("orderInfoId");
         params[2][0] = "chkValue";
-        params[2][1] = md5(params[0][1]+params[1][1]+ ApiConfig.signKey).toUpperCase();
+        params[2][1] = md5(params[0][1]+params[1][1]+ ApiConfig.SIGN_KEY).toUpperCase();
 
         String str = getHttpStringNewHttp(params);
-        sendAsyncHttpRequestPayUrl("queryOrderDetailInfo", ApiConfig.serverUrl, str, "post", null, 204, 20000);
+        sendAsyncHttpRequestPayUrl("queryOrderDetailInfo", ApiConfig.SERVER_URL, str, "post", null, 204, 20000);
     }
 
     private void dealWithData(HashMap<String, String> backdata) {
@@ -268,7 +268,7 @@ public class OrderDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            myAdapter.refreshData();
+            myAdapter.c();
         } else {
             showDialogOK(this, ""+backdata.get("respMsg"), "提示", 100, "确认");
         }
@@ -298,10 +298,10 @@ public class OrderDetailActivity extends BaseActivity {
         params[1][0] = "orderId";
         params[1][1] = getIntent().getStringExtra("orderInfoId");
         params[2][0] = "chkValue";
-        params[2][1] = md5(params[0][1] + params[1][1] + ApiConfig.signKey).toUpperCase();
+        params[2][1] = md5(params[0][1] + params[1][1] + ApiConfig.SIGN_KEY).toUpperCase();
         String str = getHttpStringNewHttp(params);
 
-        sendAsyncHttpRequestPayUrl("selfCollar", ApiConfig.serverUrl, str, "post", null, 263, 20000);
+        sendAsyncHttpRequestPayUrl("selfCollar", ApiConfig.SERVER_URL, str, "post", null, 263, 20000);
     }
 
     @Override

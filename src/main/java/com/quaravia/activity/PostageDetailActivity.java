@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quaravia.R;
 import com.quaravia.adapter.FoodDetailAdapter;
-import com.quaravia.http.api.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.bean.FoodDetailBean;
 import com.quaravia.session.UserSession;
 import com.quaravia.view.recycler.DividerItemDecoration;

@@ -19,7 +19,7 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravia.R;
 import com.quaravia.adapter.CommissionRateAdapter;
-import com.quaravia.http.api.config.ApiConfig;
+import com.quaravia.network.http.common.ApiConfig;
 import com.quaravia.bean.CommisionRateBean;
 import com.quaravia.session.UserSession;
 import com.quaravia.view.recycler.DividerItemDecoration;
@@ -155,9 +155,8 @@ public class PostageRateActivity extends BaseActivity {
         strings[1][0] = "type";
         strings[1][1] = "3";
         strings[2][0] = "value";
-        // The search text is read from the field at request time, so paging keeps the current
-        // query.
-        strings[2][1] = mEt_search.getText().toString().trim();
+        // The last submitted search text is sent, so paging keeps the current query.
+        strings[2][1] = mSearchName;
         strings[3][0] = "pageNum";
         strings[3][1] = pageNum1 + "";
         strings[4][0] = "pageSize";

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.quaravia.R;
 import com.quaravia.bean.AreaPersonBean;
-import com.quaravia.view.listener.OnItemClickListener;
+import com.quaravia.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 

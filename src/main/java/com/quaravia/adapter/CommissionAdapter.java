@@ -67,7 +67,7 @@ public class CommissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // layout.
             LinearLayoutManager linearLayoutManager = new SafeLinearLayoutManager(this, context, LinearLayoutManager.VERTICAL, false);
             ((CommissionViewHolder)holder).transRecycler.setLayoutManager(linearLayoutManager);
-            ((CommissionViewHolder)holder).transRecycler.a(
+            ((CommissionViewHolder)holder).transRecycler.addItemDecoration(
                     new DividerItemDecoration(context, R.drawable.divider_shape));
             ((CommissionViewHolder)holder).transRecycler.setAdapter(transListAdapter);
             // The first row is always bound expanded, and its bean flag is set so the first tap

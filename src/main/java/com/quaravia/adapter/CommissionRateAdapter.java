@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.d.a.b.d_2;
 import com.quaravia.R;
 import com.quaravia.bean.CommisionRateBean;
-import com.quaravia.view.listener.OnItemClickListener;
+import com.quaravia.view.recycler.OnItemClickListener;
 
 import java.util.ArrayList;
 

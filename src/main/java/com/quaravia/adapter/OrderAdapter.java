@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.quaravia.R;
 import com.quaravia.bean.DeliveryBean;
-import com.quaravia.view.listener.OnItemClickListener;
-import com.quaravia.view.listener.OnItemLongClickListener;
+import com.quaravia.view.recycler.OnItemClickListener;
+import com.quaravia.view.recycler.OnItemLongClickListener;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.quaravia.R;
 import com.quaravia.bean.RecieveTimeBean;
-import com.quaravia.view.listener.OnItemClickListener;
+import com.quaravia.view.recycler.OnItemClickListener;
 
 import java.util.List;
 

@@ -24,6 +24,7 @@ import com.quaravia.activity.CommissionRateActivity;
 import com.quaravia.activity.DeliveryManagerActivity;
 import com.quaravia.activity.FreePostageActivity;
 import com.quaravia.activity.GroupManagerActivity;
+import com.quaravia.activity.MyWithdrawActivity;
 import com.quaravia.activity.PerformanceQueryActivity;
 import com.quaravia.activity.ServiceWebViewActivity;
 import com.quaravia.activity.SureOrderNumActivity;
@@ -180,6 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		openOnButton = (TextView) v.findViewById(R.id.btnOpenOn);
 		openOffButton = (TextView) v.findViewById(R.id.btnOpenOff);
 		balanceView = (TextView) v.findViewById(R.id.tvBalance);
+		balanceView.setOnClickListener(this);
 	}
 
 	/**
@@ -339,6 +341,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			intent.putExtra("type", "1");
 			intent.setClass(context, PerformanceQueryActivity.class);
 			a(intent);
+			break;
+		case R.id.tvBalance:
+			a(new Intent(context, MyWithdrawActivity.class));
 			break;
 		case R.id.tvServiceCollect:
 			intent = new Intent();

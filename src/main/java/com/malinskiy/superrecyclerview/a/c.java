@@ -1,0 +1,23 @@
+package com.malinskiy.superrecyclerview.a;
+
+import android.view.View;
+
+/**
+ * Ends a swipe-out: once the row has slid away, its collapse starts.
+ */
+class c implements com.c.a.b {
+    final a_2 a;
+    final View view;
+    final int position;
+
+    c(a_2 touchListener, View view, int position) {
+        this.a = touchListener;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void a() {
+        a.a(view, position);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quaravia.bean;
+
+public class AreaPersonBean {
+	private String orgName;
+	private String saleNum;
+
+	public String getOrgName() { return orgName; }
+	public String getSaleNum() { return saleNum; }
+}

@@ -1,0 +1,7 @@
+package com.quaravia.bean;
+
+public class TopBean {
+	private String receiveDate;
+
+	public String getReceiveDate() { return receiveDate; }
+}

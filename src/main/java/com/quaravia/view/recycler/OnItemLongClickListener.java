@@ -1,0 +1,5 @@
+package com.quaravia.view.recycler;
+
+public interface OnItemLongClickListener {
+	void onItemClick(int position, String data);
+}
