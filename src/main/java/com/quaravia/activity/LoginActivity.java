@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity {
 				session.setRoleType(data.get("roleType"));
 				session.setCmpsId(data.get("cmpsId"));
 				session.setAccount(data.get("account"));
+				// Stays below MainActivity: log-out comes back to it with FLAG_ACTIVITY_CLEAR_TOP.
 				startActivity(new Intent(this, MainActivity.class));
-				finish();
 			} else {
 				showDialogOK(context, "" + data.get("respMsg"), "提示", 100, "确认");
 			}

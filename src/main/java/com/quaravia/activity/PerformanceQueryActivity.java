@@ -1,121 +1,34 @@
 package com.quaravia.activity;
 
-import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.quaravia.R;
 import com.quaravia.adapter.SaleDataAdapter;
 import com.quaravia.bean.SaleDataBean;
-import com.quaravia.network.http.common.ApiConfig;
-import com.quaravia.session.UserSession;
 import com.quaravia.view.recycler.OnItemClickListener;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * 业绩查询（type 1 代理业绩，2 运费券业绩）
  */
-public class PerformanceQueryActivity extends BaseActivity {
-	SuperRecyclerView mRecyclerView;
-	SaleDataAdapter myAdapter;
-	TextView mLl_nodata;
-	ArrayList<SaleDataBean> saleDataList = new ArrayList<>();
+public class PerformanceQueryActivity extends ListQueryActivity<SaleDataBean> {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_performance_query);
-		initView();
-		initData(true);
+	public PerformanceQueryActivity() {
+		super(SaleDataBean.class, "业绩查询", "querySaleData", 202, "saleDataList");
 	}
 
-	private void initView() {
-		mLl_nodata = (TextView) findViewById(R.id.tv_nodata);
-		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		mRecyclerView = (SuperRecyclerView) findViewById(R.id.rv);
-		myAdapter = new SaleDataAdapter(context, saleDataList, new OnItemClickListener() {
+	@Override
+	String[][] requestParams() {
+		String type = getIntent().getStringExtra("type");
+		return new String[][] { { "type", TextUtils.isEmpty(type) ? "1" : type } };
+	}
+
+	@Override
+	RecyclerView.Adapter createAdapter() {
+		return new SaleDataAdapter(context, list, new OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, String data) {
 			}
 		});
-		mRecyclerView.setAdapter(myAdapter);
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-		mRecyclerView.addItemDecoration(new com.quaravia.view.recycler.DividerItemDecoration(context, R.drawable.line2));
-		mRecyclerView.getSwipeToRefresh().setColorSchemeResources(R.color.text_orange);
-		mRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-			@Override
-			public void onRefresh() {
-				initData(false);
-			}
-		});
-	}
-
-	final void initData(Boolean showProgress) {
-		if (showProgress) {
-			dialogRemind("加载中，请稍候", false);
-		}
-		String type = getIntent().getStringExtra("type");
-		String[][] params = new String[3][2];
-		params[0][0] = "userId";
-		params[0][1] = UserSession.getInstance().getUserId();
-		params[1][0] = "type";
-		params[1][1] = TextUtils.isEmpty(type) ? "1" : type;
-		params[2][0] = "chkValue";
-		params[2][1] = md5(params[0][1] + params[1][1] + ApiConfig.SIGN_KEY).toUpperCase();
-		String data = getHttpStringNewHttp(params);
-		sendAsyncHttpRequestPayUrl("querySaleData", ApiConfig.SERVER_URL, data, "post", null, 202, 20000);
-	}
-
-	@Override
-	public void onExchange(HashMap<String, String> data, int requestCode) {
-		switch (requestCode) {
-			case 202:
-				dealWithData(data);
-				break;
-		}
-	}
-
-	private void dealWithData(HashMap<String, String> data) {
-		dialogDismiss();
-		mRecyclerView.setRefreshing(false);
-		if ("S".equals(data.get("transStat"))) {
-			saleDataList.clear();
-			String json = data.get("saleDataList");
-			if (!TextUtils.isEmpty(json)) {
-				try {
-					List<SaleDataBean> list = new Gson().fromJson(json,
-							new TypeToken<List<SaleDataBean>>() {
-							}.getType());
-					saleDataList.addAll(list);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-			mLl_nodata.setVisibility(saleDataList.size() == 0 ? View.VISIBLE : View.GONE);
-			myAdapter.c();
-		} else {
-			showDialogOK(context, "" + data.get("respMsg"), "提示", 100, "确认");
-		}
-	}
-
-	@Override
-	protected void httpError() {
-		super.httpError();
-		dialogDismiss();
-		mRecyclerView.setRefreshing(false);
 	}
 }

@@ -1,0 +1,69 @@
+package com.quaravia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.quaravia.AppTest;
+import com.quaravia.R;
+import com.quaravia.network.http.common.ApiConfig;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CommissionRateActivityTest extends AppTest {
+    static RecyclerView rows(CommissionRateActivity a) {
+        return ((SuperRecyclerView) a.findViewById(R.id.rv)).getRecyclerView();
+    }
+
+    @Test
+    public void sellingPagesAndPendingLoadsOnFirstClick() {
+        final CommissionRateActivity a = start(CommissionRateActivity.class);
+        await(() -> rows(a).getChildCount() == 10);
+        assertEquals("2026/11/20 - 2026/12/01", text(a, R.id.tv_date));
+        rows(a).scrollBy(0, 10000);
+        await(() -> rows(a).getChildCount() == 13);
+        a.findViewById(R.id.tv_willsale).performClick();
+        await(() -> rows(a).getChildCount() == 3);
+        assertEquals("车厘子 1kg", text(rows(a).getChildAt(0), R.id.goodsName));
+    }
+
+    @Test
+    public void searchNarrowsAndEmptyShowsNoData() {
+        final CommissionRateActivity a = start(CommissionRateActivity.class);
+        await(() -> rows(a).getChildCount() == 10);
+        EditText search = (EditText) a.findViewById(R.id.et_search);
+        search.setText("苹果");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(a).getChildCount() == 1);
+        assertEquals("红富士苹果 2kg", text(rows(a).getChildAt(0), R.id.goodsName));
+        search.setText("榴莲");
+        a.findViewById(R.id.iv_search).performClick();
+        await(() -> rows(a).getChildCount() == 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void refusedRequestShowsRespMsg() {
+        signIn("99999", "8");
+        start(CommissionRateActivity.class);
+        await(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && "用户不存在".equals("" + shadowOf(d).getMessage());
+        });
+    }
+
+    @Test
+    public void unreachableServerToldAsNetworkError() {
+        ApiConfig.SERVER_URL = "http://127.0.0.1:1/";
+        start(CommissionRateActivity.class);
+        await(() -> "网络或系统错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
