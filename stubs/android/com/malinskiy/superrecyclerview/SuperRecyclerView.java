@@ -1,5 +1,6 @@
 // Stands in for com.malinskiy.superrecyclerview.SuperRecyclerView: a SwipeRefreshLayout holding a
-// RecyclerView, plus a small progress view shown while more rows are asked for.
+// RecyclerView, plus a small progress view shown while more rows are asked for. Load-more is asked
+// once, then armed again only when the rows change (the adapter's c(), a new adapter).
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -26,6 +28,17 @@ public class SuperRecyclerView extends FrameLayout {
         moreProgress.setVisibility(GONE);
         addView(moreProgress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        recyclerView.setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                askingMore = false;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                askingMore = false;
+            }
+        });
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
@@ -58,7 +71,7 @@ public class SuperRecyclerView extends FrameLayout {
 
     /**
      * After a scroll that brings a row at index itemCount - max or later into view, shows the
-     * progress and asks the listener for more, once until a() is called.
+     * progress and asks the listener for more, once until the rows change.
      */
     public void setupMoreListener(final OnMoreListener listener, final int max) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -82,6 +95,5 @@ public class SuperRecyclerView extends FrameLayout {
     /** Hides the load-more progress. */
     public void a() {
         moreProgress.setVisibility(GONE);
-        askingMore = false;
     }
 }

@@ -18,18 +18,42 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class CommissionRateActivityTest extends AppTest {
     static RecyclerView rows(CommissionRateActivity a) {
         return ((SuperRecyclerView) a.findViewById(R.id.rv)).getRecyclerView();
     }
 
+    /** A finger's swipe up past the end: several scroll events, then any answers they bring. */
+    static void swipePastEnd(RecyclerView rows) {
+        for (int i = 0; i < 3; i++)
+            rows.scrollBy(0, 5000);
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    static void assertRowsOnce(RecyclerView rows, int count) {
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            names.add(text(rows.getChildAt(i), R.id.goodsName));
+        assertEquals(count, rows.getChildCount());
+        assertEquals(count, names.size());
+    }
+
     @Test
-    public void sellingPagesAndPendingLoadsOnFirstClick() {
+    public void sellingPagesOncePerSwipeAndPendingLoadsOnFirstClick() {
         final CommissionRateActivity a = start(CommissionRateActivity.class);
         await(() -> rows(a).getChildCount() == 10);
         assertEquals("2026/11/20 - 2026/12/01", text(a, R.id.tv_date));
-        rows(a).scrollBy(0, 10000);
-        await(() -> rows(a).getChildCount() == 13);
+        swipePastEnd(rows(a));
+        assertRowsOnce(rows(a), 13);
+        // A search starts again from page 1, and a later swipe still loads page 2.
+        ((EditText) a.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(a).getChildCount() == 10);
+        swipePastEnd(rows(a));
+        assertRowsOnce(rows(a), 13);
         a.findViewById(R.id.tv_willsale).performClick();
         await(() -> rows(a).getChildCount() == 3);
         assertEquals("车厘子 1kg", text(rows(a).getChildAt(0), R.id.goodsName));
