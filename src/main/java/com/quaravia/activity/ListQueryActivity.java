@@ -147,7 +147,6 @@ public abstract class ListQueryActivity<T> extends BaseActivity {
 	@Override
 	protected void httpError() {
 		super.httpError();
-		dialogDismiss();
 		mRecyclerView.setRefreshing(false);
 	}
 }

@@ -74,10 +74,4 @@ public class LoginActivity extends BaseActivity {
 			}
 		}
 	}
-
-	@Override
-	protected void httpError() {
-		super.httpError();
-		dialogDismiss();
-	}
 }

@@ -74,10 +74,4 @@ public class SureOrderNumActivity extends BaseActivity {
 			}
 		}
 	}
-
-	@Override
-	protected void httpError() {
-		super.httpError();
-		dialogDismiss();
-	}
 }

@@ -18,7 +18,6 @@ import java.util.List;
 public class RecyclerView extends LinearLayout {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     private Adapter adapter;
     private LayoutManager layout;
