@@ -76,6 +76,11 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** The data this instance answers from; a test may change it before the app asks. */
+    public JsonObject seed() {
+        return seed;
+    }
+
     /** The reply for one method, or null for a method this back end does not have. */
     private synchronized JsonObject answer(String method, JsonObject req) throws Exception {
         JsonObject r = ok();

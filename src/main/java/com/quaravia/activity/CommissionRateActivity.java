@@ -45,13 +45,13 @@ public class CommissionRateActivity extends BaseActivity {
     TextView mLl_nodata;
     /**
      * Only "1" and "2" are ever assigned. Every branch that picks a tab's page number, end flag or
-     * cache tests this value.
+     * cache tests this value, except dealWithData, which tests the tab its answer was asked for.
      */
     String type = "1";//1:售卖中，2：待售卖
 
     /**
      * The pending tab is not fetched in onCreate. Its first request fires on the first click of
-     * that tab; later switches only show cached rows.
+     * that tab; later switches show cached rows, unless a search has reset the tab since.
      */
     Boolean first2 = true;//第一次点击待售卖
 
@@ -180,7 +180,8 @@ public class CommissionRateActivity extends BaseActivity {
                     mSearchName = mEt_search.getText().toString().trim();
                     closeSoftKeyBoard(CommissionRateActivity.this);
                     // Both tabs restart at page 1 so the next load of either uses the new keyword
-                    // from the first page. Only the visible tab is fetched now.
+                    // from the first page. Only the visible tab is fetched now, the other when it
+                    // is next shown.
                     isEnd1 = false;
                     pageNum1 = 1;//当前售卖中页码
 
@@ -230,6 +231,10 @@ public class CommissionRateActivity extends BaseActivity {
                     mLl_nodata.setVisibility(View.GONE);
                 }
                 tv_date.setText(dataString1);
+                // Reset by a search on the other tab and not loaded since.
+                if (pageNum1 == 1 && !isEnd1) {
+                    initData(true);
+                }
             }
         });
         tv_willsale.setOnClickListener(new View.OnClickListener() {
@@ -250,7 +255,7 @@ public class CommissionRateActivity extends BaseActivity {
                     mLl_nodata.setVisibility(View.GONE);
                 }
                 tv_date.setText(dataString2);
-                if (first2) {
+                if (first2 || (pageNum2 == 1 && !isEnd2)) {
                     initData(true);
                     first2 = false;
                 }
@@ -266,7 +271,8 @@ public class CommissionRateActivity extends BaseActivity {
         if (showDialog) {
             dialogRemind("加载中，请稍候", false);
         }
-        // Six name/value pairs. Request code 272 below must match the case in onExchange.
+        // Six name/value pairs. Request code 272 (selling tab) or 273 (pending tab) below must
+        // match the cases in onExchange.
         String[][] params = new String[6][2];
         params[0][0] = "userId";
         params[0][1] = UserSession.getInstance().getUserId();
@@ -293,15 +299,17 @@ public class CommissionRateActivity extends BaseActivity {
         String str = getHttpStringNewHttp(params);
         //发出请求
         sendAsyncHttpRequestPayUrl("getGoodsComm", ApiConfig.SERVER_URL, str, "post", null,
-                272, 20000);
+                type.equals("1") ? 272 : 273, 20000);
     }
 
     @Override
     public void onExchange(HashMap<String, String> dataMap, int what) {
         switch (what) {
             case 272:
+            case 273:
                 dialogDismiss();
-                dealWithData(dataMap);
+                // The answer goes to the tab it was asked for, even if the other one is shown now.
+                dealWithData(dataMap, what == 272 ? "1" : "2");
 
                 break;
         }
@@ -309,27 +317,37 @@ public class CommissionRateActivity extends BaseActivity {
 
     /**
      * 处理商品提成查询结果
+     *
+     * @param type the tab the request was sent for; its date text, pages and cache take the answer,
+     *             and the list shows it only while that tab is the visible one
      */
-    private void dealWithData(HashMap<String, String> dataMap) {
+    private void dealWithData(HashMap<String, String> dataMap, String type) {
+        boolean shown = type.equals(this.type);
+        // An answer for the hidden tab fills a list that is not shown.
+        ArrayList<CommisionRateBean> datalist = shown ? this.datalist : new ArrayList<CommisionRateBean>();
         dialogDismiss();
         closeSoftKeyBoard(this);
         mRecyclerView.a();//关闭上拉 有数据后都要关闭
         mRecyclerView.setRefreshing(false);
         if (dataMap.containsKey("transStat")
                 && "S".equals(dataMap.get("transStat"))) {
+            String date = type.equals("1") ? dataString1 : dataString2;
             try {
-                // A missing shelfTime or goodsDeadline throws here and is caught. tv_date then
-                // keeps its previous text, and that text is what gets cached below.
+                // A missing shelfTime or goodsDeadline throws here and is caught. The tab then
+                // keeps its previous date text.
                 String shelfTime = dataMap.get("shelfTime").replace("-", "/");
                 String goodsDeadline = dataMap.get("goodsDeadline").replace("-", "/");
                 if (!TextUtils.isEmpty(shelfTime)) {
-                    tv_date.setText(shelfTime + " - " + goodsDeadline);
+                    date = shelfTime + " - " + goodsDeadline;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (shown) {
+                tv_date.setText(date);
+            }
             if (type.equals("1")) {
-                dataString1 = tv_date.getText().toString().trim();
+                dataString1 = date;
                 // Page 1 means first load, refresh or search, so this tab's old pages are dropped
                 // instead of appended to.
                 if (pageNum1 == 1) {
@@ -337,7 +355,7 @@ public class CommissionRateActivity extends BaseActivity {
                     datalist.clear();//清除数据
                 }
             } else if (type.equals("2")) {
-                dataString2 = tv_date.getText().toString().trim();
+                dataString2 = date;
                 if (pageNum2 == 1) {
                     fooddatalist2.clear();
                     datalist.clear();//清除数据
@@ -398,6 +416,9 @@ public class CommissionRateActivity extends BaseActivity {
                     isEnd2 = true;
                 }
 
+            }
+            if (!shown) {
+                return;
             }
             if (datalist.size() == 0) {
                 mLl_nodata.setVisibility(View.VISIBLE);

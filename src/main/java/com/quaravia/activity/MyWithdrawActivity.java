@@ -57,9 +57,15 @@ public class MyWithdrawActivity extends BaseActivity {
                 if (TextUtils.isEmpty(et_amt.getText().toString().trim())) {
                     showToast(MyWithdrawActivity.this, "请输入提现金额", 0);
                 } else {
-                    withdrawMoney = Double
-                            .valueOf(et_amt.getText().toString().trim());
-                    if (withdrawMoney > banlance) {
+                    try {
+                        withdrawMoney = Double
+                                .valueOf(et_amt.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        showToast(MyWithdrawActivity.this, "请输入提现金额", 0);
+                        return;
+                    }
+                    // Without a balance from the init request nothing can be withdrawn.
+                    if (banlance == null || withdrawMoney > banlance) {
                         showToast(MyWithdrawActivity.this, "提现金额大于可提现金额，请重新输入", 0);
                     } else {
                         shopWithdraw();
@@ -144,30 +150,30 @@ public class MyWithdrawActivity extends BaseActivity {
         if(backdata.containsKey("transStat")&&"S".equals(backdata.get("transStat"))){
             List<String> advlist = new ArrayList<>();
             String banner= backdata.get("txxzList");
-            if(!TextUtils.isEmpty(banner)) {
-                Gson gson = new Gson();
-                JSONArray jsonArray;
-                try {
-                    jsonArray = new JSONArray(banner);
-                    advlist=gson.fromJson(jsonArray.toString(),
-                            new TypeToken<List<String>>() {
-                            }.getType());
-                    StringBuffer buffer=new StringBuffer();
-                    for(int i=0;i<advlist.size();i++) {
-                        buffer=buffer.append(advlist.get(i)+"\n\n");
-                    }
-                    tv_memo.setText(buffer);
-                    tv_bankName.setText(""+backdata.get("bandName"));
-                    tv_bankCardNo.setText(backdata.get("bankCardNo").substring(0,4)+" ******** "+backdata.get("bankCardNo").substring(backdata.get("bankCardNo").length()-4));
-
-                    startAmt= Double.valueOf(backdata.get("startAmt"));
-                    banlance=Double.valueOf(backdata.get("balance"));
-
-                    tv_maxAmt.setText("(提现金额"+startAmt+"元起)");
-                    tv_balance.setText("当前可提现金额 ￥"+banlance);
-                } catch (Exception e) {
-                    e.printStackTrace();
+            // An empty or absent notice list leaves the memo empty; the account is shown all the same.
+            Gson gson = new Gson();
+            JSONArray jsonArray;
+            try {
+                jsonArray = new JSONArray(TextUtils.isEmpty(banner) ? "[]" : banner);
+                advlist=gson.fromJson(jsonArray.toString(),
+                        new TypeToken<List<String>>() {
+                        }.getType());
+                StringBuffer buffer=new StringBuffer();
+                for(int i=0;i<advlist.size();i++) {
+                    buffer=buffer.append(advlist.get(i)+"\n\n");
                 }
+                tv_memo.setText(buffer);
+                tv_bankName.setText(""+backdata.get("bandName"));
+                tv_bankCardNo.setText(backdata.get("bankCardNo").substring(0,4)+" ******** "+backdata.get("bankCardNo").substring(backdata.get("bankCardNo").length()-4));
+
+                startAmt= Double.valueOf(backdata.get("startAmt"));
+                banlance=Double.valueOf(backdata.get("balance"));
+
+                tv_maxAmt.setText("(提现金额"+startAmt+"元起)");
+                tv_balance.setText("当前可提现金额 ￥"+banlance);
+            } catch (Exception e) {
+                e.printStackTrace();
+                showDialogOK(context, "网络或系统错误", "提示", 0, "确定");
             }
         } else {
             showDialogOK(context, ""+backdata.get("respMsg"), "提示", 100, "确认");

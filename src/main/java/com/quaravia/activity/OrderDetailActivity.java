@@ -222,7 +222,11 @@ public class OrderDetailActivity extends BaseActivity {
                 }else {
                     ll_coupon.setVisibility(View.GONE);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
+            try {
                 Double refundAmt=Double.valueOf(backdata.get("refundAmt"));
                 if(refundAmt>0) {
                     tv_refund.setText("-￥"+refundAmt);

@@ -203,8 +203,6 @@ public class PostageDetailActivity extends BaseActivity {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // Coupon and refund share one try. If couponAmt fails to parse, the refund row is not
-            // updated either.
             try {
                 Double aDouble = Double.valueOf(map.get("couponAmt"));
                 if(aDouble>0){
@@ -213,6 +211,10 @@ public class PostageDetailActivity extends BaseActivity {
                 }else {
                     ll_coupon.setVisibility(View.GONE);
                 }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try {
                 Double refundamt= Double.valueOf(map.get("refundAmt"));
                 if(refundamt>0){
                     tv_refund.setText("-￥"+refundamt);

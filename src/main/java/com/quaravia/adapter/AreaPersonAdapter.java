@@ -53,7 +53,7 @@ public class AreaPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof AreaPersonViewHolder) {
-            rowView.setOnClickListener(new AreaPersonClickListener(this));
+            mHolder.itemView.setOnClickListener(new AreaPersonClickListener(this));
 
             // The "" + below turns a null name into the text null. The sales count gets a 人
             // suffix, so 12 shows as 12人.

@@ -52,7 +52,7 @@ public class BegTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof BegTimeViewHolder) {
-            rowView.setOnClickListener(new BegTimeClickListener(this));
+            mHolder.itemView.setOnClickListener(new BegTimeClickListener(this));
 
             ((BegTimeViewHolder) mHolder).timeView.setText("" + items.get(position).getBegTime());
 

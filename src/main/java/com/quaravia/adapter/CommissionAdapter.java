@@ -70,14 +70,15 @@ public class CommissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((CommissionViewHolder)holder).transRecycler.addItemDecoration(
                     new DividerItemDecoration(context, R.drawable.divider_shape));
             ((CommissionViewHolder)holder).transRecycler.setAdapter(transListAdapter);
-            // The first row is always bound expanded, and its bean flag is set so the first tap
-            // collapses it.
+            // The first row is always bound expanded and the others collapsed, and the bean flag is
+            // set to match so the first tap toggles what is shown.
             if(position == 0 ){
                 ((CommissionViewHolder)holder).transRecycler.setVisibility(View.VISIBLE);
                 dto.setShow(true);
                 ((CommissionViewHolder)holder).arrowIcon.setImageResource(R.drawable.upward);
             }else{
                 ((CommissionViewHolder)holder).transRecycler.setVisibility(View.GONE);
+                dto.setShow(false);
                 ((CommissionViewHolder)holder).arrowIcon.setImageResource(R.drawable.expand_more);
             }
             // recyclerView的展开与隐藏

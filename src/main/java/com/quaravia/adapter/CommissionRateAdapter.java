@@ -63,7 +63,7 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof CommissionRateViewHolder) {
-            rowView.setOnClickListener(new CommissionRateClickListener(this));
+            mHolder.itemView.setOnClickListener(new CommissionRateClickListener(this));
 
             // Price and commission are shown with a ￥ prefix exactly as returned, so a price of
             // 9.9 becomes ￥9.9 and a null value becomes ￥null.
@@ -74,9 +74,12 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((CommissionRateViewHolder) mHolder).priceView.setText("￥" + itemBean.getGoodsPrice());
             ((CommissionRateViewHolder) mHolder).amountView.setText("￥" + itemBean.getCommAmt());
 
-            // With no image address, the image load is skipped entirely.
+            // With no image address the loader is given none: it shows the empty-address image and
+            // drops a load still running for this view, so a reused row loses its old picture.
             if (itemBean.getGoodsImg() != null) {
                 imageLoader.a(itemBean.getGoodsImg(), ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
+            } else {
+                imageLoader.a(null, ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
             }
         }
     }

@@ -60,7 +60,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ShopOrderViewHolder) {
-            itemView.setOnClickListener(new DeliveryItemClickListener(this));
+            holder.itemView.setOnClickListener(new DeliveryItemClickListener(this));
             DeliveryBean bean = items.get(position);
             ((ShopOrderViewHolder) holder).countView.setOnClickListener(new PhoneClickListener(this, bean));
             // With no user name the row is left blank. Otherwise it shows "name (wxName)".

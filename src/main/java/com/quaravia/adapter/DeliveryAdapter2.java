@@ -49,7 +49,7 @@ public class DeliveryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof DeliveryViewHolder) {
             // The listener reports only the view, never the bound item.
-            rowView.setOnClickListener(new DeliveryClickListener(this));
+            mHolder.itemView.setOnClickListener(new DeliveryClickListener(this));
 
             DeliveryBean itemBean = items.get(position);
 

@@ -49,7 +49,7 @@ public class FoodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof FoodDetailViewHolder) {
             // The listener reports only the view, never the bound item.
-            rowView.setOnClickListener(new FoodDetailClickListener(this));
+            mHolder.itemView.setOnClickListener(new FoodDetailClickListener(this));
 
             // Quantity is shown with an x prefix, so a buy count of 3 becomes "x 3". Prices get a
             // ￥ prefix.

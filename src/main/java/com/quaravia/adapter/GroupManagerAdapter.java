@@ -52,7 +52,7 @@ public class GroupManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof GroupManagerViewHolder) {
-            itemView.setOnClickListener(new GroupManagerClickListener(this));
+            holder.itemView.setOnClickListener(new GroupManagerClickListener(this));
 
             GroupManagerBean bean = items.get(position);
             ((GroupManagerViewHolder)holder).receiveDateText.setText("提货时间: " + bean.getReceiveDate());

@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MessageViewHolder) {
-            itemView.setOnClickListener(new MessageClickListener(this));
+            holder.itemView.setOnClickListener(new MessageClickListener(this));
             MessageBean bean = items.get(position);
             // The bean's flag decides whether the content is shown, and the arrow icon is switched
             // to match.

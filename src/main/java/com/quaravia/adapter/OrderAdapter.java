@@ -59,7 +59,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // below.
         if (mHolder instanceof OrderViewHolder) {
             // The row listener reports only the view, never the bound item.
-            rowView.setOnClickListener(new OrderClickListener(this));
+            mHolder.itemView.setOnClickListener(new OrderClickListener(this));
 
             // A new call listener is made on every bind and captures this row's bean, so a
             // recycled phone view reports the number of the row it now shows. The amount gets a ￥

@@ -54,7 +54,7 @@ public class ReceiveTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         if (mHolder instanceof ReceiveTimeViewHolder) {
             // The listener reports only the view, never the bound item.
-            rowView.setOnClickListener(new ReceiveTimeClickListener(this));
+            mHolder.itemView.setOnClickListener(new ReceiveTimeClickListener(this));
 
             ((ReceiveTimeViewHolder) mHolder).nameView.setText("" + items.get(position).getBankName());
 

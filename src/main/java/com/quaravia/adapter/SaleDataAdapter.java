@@ -52,7 +52,7 @@ public class SaleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SaleDataViewHolder) {
-            itemView.setOnClickListener(new SaleDataClickListener(this));
+            holder.itemView.setOnClickListener(new SaleDataClickListener(this));
             SaleDataBean data = items.get(position);
             // receiveDate must be non-null and at least 6 characters long. It is split as
             // 4.2.rest, so "ABCDEFGH" shows as "ABCD.EF.GH".

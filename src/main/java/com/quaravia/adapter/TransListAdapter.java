@@ -53,7 +53,7 @@ public class TransListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (holder instanceof TransListViewHolder) {
             // Taps are forwarded to the listener given at construction.
-            itemView.setOnClickListener(new TransListClickListener(this));
+            holder.itemView.setOnClickListener(new TransListClickListener(this));
             MyCommisionBean.TransListEntity model = items.get(position);
 
             ((TransListViewHolder)holder).typeText.setText(model.getTypeName()+"");

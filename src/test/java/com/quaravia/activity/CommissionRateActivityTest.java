@@ -60,6 +60,25 @@ public class CommissionRateActivityTest extends AppTest {
     }
 
     @Test
+    public void eachTabKeepsItsOwnAnswersAndSearch() {
+        final CommissionRateActivity a = start(CommissionRateActivity.class);
+        // The pending tab is opened before the selling tab's first answer has come.
+        a.findViewById(R.id.tv_willsale).performClick();
+        await(() -> rows(a).getChildCount() == 3);
+        a.findViewById(R.id.tv_saling).performClick();
+        await(() -> rows(a).getChildCount() == 10);
+        assertEquals("有机西红柿 500g", text(rows(a).getChildAt(0), R.id.goodsName));
+        // A search on the selling tab also applies when the pending tab is shown again.
+        EditText search = (EditText) a.findViewById(R.id.et_search);
+        search.setText("有机");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(a).getChildCount() == 1);
+        a.findViewById(R.id.tv_willsale).performClick();
+        await(() -> rows(a).getChildCount() == 1
+                && "有机菠菜 500g".equals(text(rows(a).getChildAt(0), R.id.goodsName)));
+    }
+
+    @Test
     public void searchNarrowsAndEmptyShowsNoData() {
         final CommissionRateActivity a = start(CommissionRateActivity.class);
         await(() -> rows(a).getChildCount() == 10);

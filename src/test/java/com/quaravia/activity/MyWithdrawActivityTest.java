@@ -44,10 +44,28 @@ public class MyWithdrawActivityTest extends AppTest {
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(a, "2000");
         assertEquals("提现金额大于可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());
+        withdraw(a, ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(a, "5");
         await(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             return d != null && "提现金额低于起提金额".equals("" + shadowOf(d).getMessage());
         });
+    }
+
+    @Test
+    public void accountShownWithoutNoticesAndNoBalanceRefusesConfirm() {
+        server.seed().getAsJsonObject("withdraw").remove("txxzList");
+        MyWithdrawActivity a = open("1288.5");
+        assertEquals("6222 ******** 1234", text(a, R.id.tv_bankCardNo));
+        // A refused init leaves no balance, so nothing can be confirmed.
+        signIn("99999", "8");
+        final MyWithdrawActivity refused = start(MyWithdrawActivity.class);
+        await(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && "用户不存在".equals("" + shadowOf(d).getMessage());
+        });
+        withdraw(refused, "100");
+        assertEquals("提现金额大于可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -28,6 +28,7 @@ public class a_2 implements View.OnTouchListener {
 	private float j;
 	private float k;
 	private boolean l;
+	private int s; // the touch slop, signed the way the swipe went when it was recognised
 	private int a;
     private int b;
     private int c_3;
@@ -132,12 +133,13 @@ public class a_2 implements View.OnTouchListener {
 		float deltaX = motionEvent.getRawX() - j;
 		float deltaY = motionEvent.getRawY() - k;
 		// A swipe starts only when horizontal travel exceeds the touch slop and vertical travel is
-		// under half of it. With a slop of 8 and dx of 20, |dy| must stay below 10.
-		if(Math.abs(deltaX) > a && Math.abs(deltaY) < Math.abs(deltaX) / 2) {
+		// under half of it. With a slop of 8 and dx of 20, |dy| must stay below 10. Once it has
+		// started, later moves only move the row.
+		if(!l && Math.abs(deltaX) > a && Math.abs(deltaY) < Math.abs(deltaX) / 2) {
 			l = true;
 			// The slop is subtracted so the view moves from the point where the swipe was
 			// recognised, not with a jump.
-			int swipingSlop = (deltaX > 0 ? a : -a);
+			s = (deltaX > 0 ? a : -a);
 			e.requestDisallowInterceptTouchEvent(true);
 			// A CANCEL copy of this event is sent to the RecyclerView so it drops its own handling
 			// of the gesture. The pointer index bits are kept in the copy.
@@ -147,13 +149,12 @@ public class a_2 implements View.OnTouchListener {
 			e.onTouchEvent(cancelEvent);
 			// The obtained copy must be recycled once it has been delivered.
 			cancelEvent.recycle();
-			
-			if(l) {
-				com.c.c.a_2.b(o, deltaX - swipingSlop);
-				// The value passed is 1 - 2|dx|/g, clamped to 0..1. With g = 1000 and dx = 250 it
-				// is 0.5, and it reaches 0 at half the width.
-				com.c.c.a_2.a(o, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX) / g)));
-			}
+		}
+		if(l) {
+			com.c.c.a_2.b(o, deltaX - s);
+			// The value passed is 1 - 2|dx|/g, clamped to 0..1. With g = 1000 and dx = 250 it
+			// is 0.5, and it reaches 0 at half the width.
+			com.c.c.a_2.a(o, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX) / g)));
 		}
 	}
 

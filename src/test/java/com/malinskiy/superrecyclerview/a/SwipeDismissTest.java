@@ -106,7 +106,10 @@ public class SwipeDismissTest {
 
     @Test
     public void shortDragOrFlingBackReturnsTheRow() {
-        View row = gesture(0, 300, 100, 0, 150, 0);
+        // Once the swipe is recognised the row follows the finger, even as it drifts down.
+        View row = gesture(0, 300, 100, 0, 150, 80);
+        int slop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+        assertEquals(150 - slop, row.getTranslationX(), 0.1);
         assertEquals(0.25, row.getAlpha(), 0.01);
         release();
         assertEquals(0, row.getTranslationX(), 0.1);
