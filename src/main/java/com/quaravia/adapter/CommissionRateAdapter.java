@@ -74,13 +74,9 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((CommissionRateViewHolder) mHolder).priceView.setText("￥" + itemBean.getGoodsPrice());
             ((CommissionRateViewHolder) mHolder).amountView.setText("￥" + itemBean.getCommAmt());
 
-            // With no image address the loader is given none: it shows the empty-address image and
-            // drops a load still running for this view, so a reused row loses its old picture.
-            if (itemBean.getGoodsImg() != null) {
-                imageLoader.a(itemBean.getGoodsImg(), ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
-            } else {
-                imageLoader.a(null, ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
-            }
+            // With no image address the loader shows the empty-address image and drops a load still
+            // running for this view, so a reused row loses its old picture.
+            imageLoader.a(itemBean.getGoodsImg(), ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
         }
     }
 
