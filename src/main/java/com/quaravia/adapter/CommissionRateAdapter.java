@@ -7,7 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.quaravia.R;
 import com.quaravia.bean.CommisionRateBean;
 import com.quaravia.view.recycler.OnItemClickListener;
@@ -23,8 +26,8 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private ArrayList<CommisionRateBean> items;
     OnItemClickListener listener;
-    private com.d.a.b.g imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public CommissionRateAdapter(Context context, ArrayList<CommisionRateBean> items, OnItemClickListener listener) {
         this.context = context;
@@ -32,16 +35,18 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listener = listener;
         // The loader and display options are built once per adapter and shared by every row it
         // binds.
-        imageLoader = com.d.a.b.g.a();
-        displayOptions = new com.d.a.b.f()
-                .a(R.drawable.icon_default)
-                .b(R.drawable.icon_default)
-                .c(R.drawable.icon_default)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.d.a.b.a.e.EXACTLY)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited())
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_default)
+                .showImageForEmptyUri(R.drawable.icon_default)
+                .showImageOnFail(R.drawable.icon_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
 
     @Override
@@ -76,7 +81,7 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // With no image address the loader shows the empty-address image and drops a load still
             // running for this view, so a reused row loses its old picture.
-            imageLoader.a(itemBean.getGoodsImg(), ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
+            imageLoader.displayImage(itemBean.getGoodsImg(), ((CommissionRateViewHolder) mHolder).imageView, displayOptions);
         }
     }
 
