@@ -11,7 +11,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.c.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +102,7 @@ public class a_2 implements View.OnTouchListener {
      */
     private void b(){
 		if (o != null && l) {
-			com.c.c.c.a(o).a(0.0F).b(1.0F).a(d).a((com.c.a.b) null);
+			ViewPropertyAnimator.animate(o).translationX(0.0F).alpha(1.0F).setDuration(d).setListener(null);
         }
         m.recycle();
         m = null;
@@ -119,13 +121,13 @@ public class a_2 implements View.OnTouchListener {
 		final ViewGroup.LayoutParams lp = view.getLayoutParams();
 		final int originalHeight = view.getHeight();
 
-		q animator = q.a(originalHeight, 1).a(d);
+		ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(d);
 
-		animator.a(new d(this, originalHeight));
-		animator.a(new e(this, lp, view));
+		animator.addListener(new d(this, originalHeight));
+		animator.addUpdateListener(new e(this, lp, view));
 
 		h.add(new g(this, position, view));
-		animator.a();
+		animator.start();
 	}
 
 	private void a(MotionEvent motionEvent) {
@@ -151,10 +153,10 @@ public class a_2 implements View.OnTouchListener {
 			cancelEvent.recycle();
 		}
 		if(l) {
-			com.c.c.a_2.b(o, deltaX - s);
+			ViewHelper.setTranslationX(o, deltaX - s);
 			// The value passed is 1 - 2|dx|/g, clamped to 0..1. With g = 1000 and dx = 250 it
 			// is 0.5, and it reaches 0 at half the width.
-			com.c.c.a_2.a(o, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX) / g)));
+			ViewHelper.setAlpha(o, Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX) / g)));
 		}
 	}
 
@@ -185,13 +187,13 @@ public class a_2 implements View.OnTouchListener {
 			final int downPosition = this.n;
 			// Counts dismissals started by this listener.
 			i++;
-			com.c.c.c.a(this.o)
-					.a(dismissRight ? (float) g : -g)
-					.b(0.0F)
-					.a(d)
-					.a(new c(this, downView, downPosition));
+			ViewPropertyAnimator.animate(this.o)
+					.translationX(dismissRight ? (float) g : -g)
+					.alpha(0.0F)
+					.setDuration(d)
+					.setListener(new c(this, downView, downPosition));
 		} else {
-			com.c.c.c.a(o).a(0.0F).b(1.0F).a(d).a((com.c.a.b) null);
+			ViewPropertyAnimator.animate(o).translationX(0.0F).alpha(1.0F).setDuration(d).setListener(null);
 		}
 		m.recycle();
 		m = null;

@@ -2,10 +2,13 @@ package com.malinskiy.superrecyclerview.a;
 
 import android.view.View;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * Ends a swipe-out: once the row has slid away, its collapse starts.
  */
-class c implements com.c.a.b {
+class c extends AnimatorListenerAdapter {
     final a_2 a;
     final View view;
     final int position;
@@ -17,7 +20,7 @@ class c implements com.c.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAnimationEnd(Animator animation) {
         a.a(view, position);
     }
 }

@@ -3,13 +3,17 @@ package com.malinskiy.superrecyclerview.a;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+
 import java.util.Collections;
 
 /**
  * Runs when a collapse ends. When the last pending dismissal is done, the callbacks get all their
  * positions, highest first, and each dismissed view is put back as it was.
  */
-class d implements com.c.a.b {
+class d extends AnimatorListenerAdapter {
     final a_2 a;
     final int originalHeight;
 
@@ -19,7 +23,7 @@ class d implements com.c.a.b {
     }
 
     @Override
-    public void a() {
+    public void onAnimationEnd(Animator animation) {
         if (--a.i > 0)
             return;
         Collections.sort(a.h);
@@ -29,8 +33,8 @@ class d implements com.c.a.b {
         a.f.a(a.e, positions);
         a.n = ListView.INVALID_POSITION;
         for (g pending : a.h) {
-            com.c.c.a_2.a(pending.view, 1f);
-            com.c.c.a_2.b(pending.view, 0);
+            ViewHelper.setAlpha(pending.view, 1f);
+            ViewHelper.setTranslationX(pending.view, 0);
             ViewGroup.LayoutParams lp = pending.view.getLayoutParams();
             lp.height = originalHeight;
             pending.view.setLayoutParams(lp);

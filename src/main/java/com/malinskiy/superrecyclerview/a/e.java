@@ -3,13 +3,12 @@ package com.malinskiy.superrecyclerview.a;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.q;
-import com.c.a.r;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Shrinks the dismissed row's height as the collapse animator runs.
  */
-class e implements r {
+class e implements ValueAnimator.AnimatorUpdateListener {
     final ViewGroup.LayoutParams lp;
     final View view;
 
@@ -19,8 +18,8 @@ class e implements r {
     }
 
     @Override
-    public void a(q animator) {
-        lp.height = (Integer) animator.b();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        lp.height = (Integer) animator.getAnimatedValue();
         view.setLayoutParams(lp);
     }
 }
