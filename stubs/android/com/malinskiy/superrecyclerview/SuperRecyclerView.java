@@ -1,6 +1,6 @@
 // Stands in for com.malinskiy.superrecyclerview.SuperRecyclerView: a SwipeRefreshLayout holding a
 // RecyclerView, plus a small progress view shown while more rows are asked for. Load-more is asked
-// once, then armed again only when the rows change (the adapter's c(), a new adapter).
+// once, then armed again only when the rows change (notifyDataSetChanged, a new adapter).
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
@@ -92,8 +92,7 @@ public class SuperRecyclerView extends FrameLayout {
         });
     }
 
-    /** Hides the load-more progress. */
-    public void a() {
+    public void hideMoreProgress() {
         moreProgress.setVisibility(GONE);
     }
 }

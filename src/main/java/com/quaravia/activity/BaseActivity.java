@@ -3,7 +3,7 @@ package com.quaravia.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentActivity;
 
 import com.quaravia.callback.DialogCallback;
 import com.quaravia.network.http.common.BaseHelper;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Base of the screens: progress dialog, server requests, dialogs and toasts, all through
  * BaseHelper (shared with BaseFragment).
  */
-public class BaseActivity extends v implements DialogCallback {
+public class BaseActivity extends FragmentActivity implements DialogCallback {
 	protected Context context;
 	protected Activity _activity;
 

@@ -111,7 +111,7 @@ public class CommissionRateActivity extends BaseActivity {
         myAdapter = new CommissionRateAdapter(this, datalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View v, String position) {
-                mRecyclerView.getRecyclerView().f(v);
+                mRecyclerView.getRecyclerView().getChildAdapterPosition(v);
 
             }
         });
@@ -153,19 +153,19 @@ public class CommissionRateActivity extends BaseActivity {
                     if (!isEnd1) {
                         initData(false);
                         //添加完记得关闭
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     } else {
                         //添加完记得关闭
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     }
                 } else if (type.equals("2")) {
                     if (!isEnd2) {
                         initData(false);
                         //添加完记得关闭
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     } else {
                         //添加完记得关闭
-                        mRecyclerView.a();
+                        mRecyclerView.hideMoreProgress();
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class CommissionRateActivity extends BaseActivity {
                 type = "1";
                 datalist.addAll(fooddatalist1);
 
-                myAdapter.c();
+                myAdapter.notifyDataSetChanged();
                 if (datalist.size() == 0) {
                     mLl_nodata.setVisibility(View.VISIBLE);
                 } else {
@@ -248,7 +248,7 @@ public class CommissionRateActivity extends BaseActivity {
                 datalist.clear();
                 datalist.addAll(fooddatalist2);
 
-                myAdapter.c();
+                myAdapter.notifyDataSetChanged();
                 if (datalist.size() == 0) {
                     mLl_nodata.setVisibility(View.VISIBLE);
                 } else {
@@ -327,7 +327,7 @@ public class CommissionRateActivity extends BaseActivity {
         ArrayList<CommisionRateBean> datalist = shown ? this.datalist : new ArrayList<CommisionRateBean>();
         dialogDismiss();
         closeSoftKeyBoard(this);
-        mRecyclerView.a();//关闭上拉 有数据后都要关闭
+        mRecyclerView.hideMoreProgress();//关闭上拉 有数据后都要关闭
         mRecyclerView.setRefreshing(false);
         if (dataMap.containsKey("transStat")
                 && "S".equals(dataMap.get("transStat"))) {
@@ -425,7 +425,7 @@ public class CommissionRateActivity extends BaseActivity {
             } else {
                 mLl_nodata.setVisibility(View.GONE);
             }
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {
             // On failure the page number and end flag stay as they were, so the next attempt asks
             // for the same page. A missing respMsg shows as "null".
@@ -439,7 +439,7 @@ public class CommissionRateActivity extends BaseActivity {
         // Paging state is untouched here, so a retry requests the same page again.
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();//http有问题 需要关闭
+        mRecyclerView.hideMoreProgress();//http有问题 需要关闭
     }
 
     // 隐藏软键盘

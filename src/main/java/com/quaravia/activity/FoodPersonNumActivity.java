@@ -116,7 +116,7 @@ public class FoodPersonNumActivity extends BaseActivity {
 	 */
 	private void dealWithData(HashMap<String, String> data) {
 		dialogDismiss();
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 		mRecyclerView.setRefreshing(false);
 		if (data.containsKey("transStat")
 				&& "S".equals(data.get("transStat"))) {
@@ -155,7 +155,7 @@ public class FoodPersonNumActivity extends BaseActivity {
 			} else {
 				ll_nodata.setVisibility(View.GONE);
 			}
-			needAdapter.c();
+			needAdapter.notifyDataSetChanged();
 		} else {
 			showDialogOK(context, "" + data.get("respMsg"), "提示", 100, "确认");
 		}
@@ -166,6 +166,6 @@ public class FoodPersonNumActivity extends BaseActivity {
 		super.httpError();
 		dialogDismiss();
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 	}
 }

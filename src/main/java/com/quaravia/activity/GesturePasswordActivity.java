@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 import com.quaravia.session.UserSession;
@@ -16,7 +16,7 @@ import com.quaravia.utils.PreferenceHelper;
  * 用来把控手势解锁的开关逻辑。
  * 
  */
-public class GesturePasswordActivity extends v implements DialogCallback {
+public class GesturePasswordActivity extends FragmentActivity implements DialogCallback {
 	private Toast mToast;
 	AlertDialog okDialog;
 	AlertDialog okAndCancelDialog;

@@ -93,7 +93,7 @@ public class GroupManagerActivity extends BaseActivity {
 					@Override
 					public void onItemClick(View view, String where) {
 						int position=mRecyclerView.getRecyclerView()
-								.f(view);
+								.getChildAdapterPosition(view);
 						Intent intent = new Intent(GroupManagerActivity.this,GroupDetailActivity.class);
 						intent.putExtra("receiveDate", "" + norecievelist.get(position).getReceiveDate());
 						intent.putExtra("type", "" + norecievelist.get(position).getType());
@@ -122,7 +122,7 @@ public class GroupManagerActivity extends BaseActivity {
 			@Override
 			public void onMoreAsked(int ii, int iii, int iv) {
 				if (isEnd || pageNum == 1) {
-					mRecyclerView.a();
+					mRecyclerView.hideMoreProgress();
 				} else {
 					initData(false);
 				}
@@ -135,7 +135,7 @@ public class GroupManagerActivity extends BaseActivity {
 	 */
 	private void dealWithData(HashMap<String, String> data) {
 		dialogDismiss();
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 		mRecyclerView.setRefreshing(false);
 		if (data.containsKey("transStat")
 				&& "S".equals(data.get("transStat"))) {
@@ -175,7 +175,7 @@ public class GroupManagerActivity extends BaseActivity {
 			} else {
 				mLl_nodata.setVisibility(View.GONE);
 			}
-			myAdapter.c();
+			myAdapter.notifyDataSetChanged();
 		} else {
 			showDialogOK(context, "" + data.get("respMsg"), "提示", 100, "确认");
 		}
@@ -186,7 +186,7 @@ public class GroupManagerActivity extends BaseActivity {
 		super.httpError();
 		dialogDismiss();
 		mRecyclerView.setRefreshing(false);
-		mRecyclerView.a();
+		mRecyclerView.hideMoreProgress();
 	}
 
 	@Override

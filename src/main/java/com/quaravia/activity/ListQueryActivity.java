@@ -71,7 +71,7 @@ public abstract class ListQueryActivity<T> extends BaseActivity {
 
 	/** 被点击的那一行的数据 */
 	T item(View view) {
-		return list.get(mRecyclerView.getRecyclerView().f(view));
+		return list.get(mRecyclerView.getRecyclerView().getChildAdapterPosition(view));
 	}
 
 	private void initView() {
@@ -138,7 +138,7 @@ public abstract class ListQueryActivity<T> extends BaseActivity {
 			}
 			mLl_nodata.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 			onListData(data);
-			myAdapter.c();
+			myAdapter.notifyDataSetChanged();
 		} else {
 			showDialogOK(context, "" + data.get("respMsg"), "提示", 100, "确认");
 		}

@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(this, ""+backdata.get("respMsg"), "提示", 100, "确认");
         }

@@ -253,7 +253,7 @@ public class PostageDetailActivity extends BaseActivity {
                 }
             }
             // This runs whether or not the detail list parsed.
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(this, "" + map.get("respMsg"), "提示", 100, "确认");
         }

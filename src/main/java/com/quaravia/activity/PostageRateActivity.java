@@ -67,7 +67,7 @@ public class PostageRateActivity extends BaseActivity {
         dialogDismiss();
         // Closes the keyboard and stops refreshing on every response, including failures.
         closeSoftKeyBoard(PostageRateActivity.this);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
         mRecyclerView.setRefreshing(false);
 
         if (map.containsKey("transStat") && "S".equals(map.get("transStat"))) {
@@ -115,7 +115,7 @@ public class PostageRateActivity extends BaseActivity {
                 mLl_nodata.setVisibility(View.GONE);
             }
 
-            myAdapter.c();
+            myAdapter.notifyDataSetChanged();
         } else {
             showDialogOK(context,""+map.get("respMsg"),"提示",100,"确认");
         }
@@ -197,7 +197,7 @@ public class PostageRateActivity extends BaseActivity {
         myAdapter = new CommissionRateAdapter(this, datalist, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, String userId) {
-                mRecyclerView.getRecyclerView().f(view);
+                mRecyclerView.getRecyclerView().getChildAdapterPosition(view);
 
             }
         });
@@ -227,9 +227,9 @@ public class PostageRateActivity extends BaseActivity {
                 // Only requests another page while isEnd1 is false.
                 if (!isEnd1) {
                     initData(false);
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 } else {
-                    mRecyclerView.a();
+                    mRecyclerView.hideMoreProgress();
                 }
             }
         }, 1);
@@ -275,6 +275,6 @@ public class PostageRateActivity extends BaseActivity {
         super.httpError();
         dialogDismiss();
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.a();
+        mRecyclerView.hideMoreProgress();
     }
 }

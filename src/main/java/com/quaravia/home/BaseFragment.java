@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment implements DialogCallback {
 	});
 
 	public void showLoading(String message, Boolean cancelable) {
-		helper.showProgress(d(), message, cancelable);
+		helper.showProgress(getActivity(), message, cancelable);
 	}
 
 	public void dismissLoading() {
@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements DialogCallback {
 
 	/** Dismisses the progress dialog and shows "网络或系统错误". */
 	protected void onRequestError() {
-		helper.requestFailed(d());
+		helper.requestFailed(getActivity());
 	}
 
 	public void onExchange(HashMap<String, String> data, int requestCode) {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 import com.quaravia.R;
 import com.quaravia.activity.AgentOrderMgActivity;
 import com.quaravia.activity.CaptureActivity;
@@ -209,35 +211,35 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	public void requestCameraPermission(){
-		com.a.a.e.a(d())
-				.a(Manifest.permission.CAMERA)
-				.a(new com.a.a.b(){
+		XXPermissions.with(getActivity())
+				.permission(Manifest.permission.CAMERA)
+				.request(new OnPermission(){
 					@Override
-					public void a(List<String> permissions, boolean isAll) {
-						Intent intent = new Intent(d(), CaptureActivity.class);
-						HomeFragment.this.a(intent);
+					public void hasPermission(List<String> permissions, boolean isAll) {
+						Intent intent = new Intent(getActivity(), CaptureActivity.class);
+						HomeFragment.this.startActivity(intent);
 					}
 
 					@Override
-					public void b(List<String> permissions, boolean fail) {
+					public void noPermission(List<String> permissions, boolean fail) {
 						// With the fail flag set, the user is told to grant the permission
 						// manually; otherwise a general failure message is shown.
 						if (fail) {
-							showToast(d(), "被永久拒绝授权，请手动授予权限", 1);
+							showToast(getActivity(), "被永久拒绝授权，请手动授予权限", 1);
 						}
 						else {
-							showToast(d(), "获取权限失败", 1);
+							showToast(getActivity(), "获取权限失败", 1);
 						}
 					}
 				});
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater localLayoutInflater,
-							 ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+							 ViewGroup container, Bundle savedInstanceState) {
 		// context must be set before initViews, which builds prefs and the listeners from it.
-		context = d();
-		View v = localLayoutInflater.inflate(R.layout.fragment_home, paramViewGroup,
+		context = getActivity();
+		View v = inflater.inflate(R.layout.fragment_home, container,
 				false);
 		initViews(v);
 		return v;
@@ -251,20 +253,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void f(Bundle arg0) {
-		super.f(arg0);
-		context = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
 	}
 
 	@Override
-	public void h(Bundle paramBundle) {
-		super.h(paramBundle);
-		context = d();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		context = getActivity();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		
 		isFirstTime = prefs.getBoolean("isFirstTime", true);
 		
@@ -285,7 +287,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		}
 		
 		
-		// The home page is fetched with a progress dialog every time l() runs, not just once.
+		// The home page is fetched with a progress dialog every time onResume() runs, not just once.
 		requestHomePage(true);
 	}
 
@@ -297,8 +299,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.tvScanCall :
 			// With the camera permission already granted the scanner opens at once; otherwise the
 			// permission is requested first.
-			if(com.a.a.e.a(d(), Manifest.permission.CAMERA)) {
-				a(new Intent(d(), CaptureActivity.class));
+			if(XXPermissions.isHasPermission(getActivity(), Manifest.permission.CAMERA)) {
+				startActivity(new Intent(getActivity(), CaptureActivity.class));
 			}
 			else {
 				requestCameraPermission();
@@ -317,14 +319,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.tvCollectMoney:
 			Intent intent = new Intent();
 			intent.setClass(context, GroupManagerActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 			
 		case R.id.llCheckGoods:
 			intent = new Intent();
 			intent.setClass(context, DeliveryManagerActivity.class);
 			intent.putExtra("deliveryType", deliveryType);
-			a(intent);
+			startActivity(intent);
 			break;
 			
 		case R.id.tvHomeOrder:
@@ -332,7 +334,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			intent = new Intent();
 			intent.putExtra("type", "1");
 			intent.setClass(context, AgentOrderMgActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 			
 		case R.id.tvAgentStat: //中介统计
@@ -340,27 +342,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			intent = new Intent();
 			intent.putExtra("type", "1");
 			intent.setClass(context, PerformanceQueryActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.tvBalance:
-			a(new Intent(context, MyWithdrawActivity.class));
+			startActivity(new Intent(context, MyWithdrawActivity.class));
 			break;
 		case R.id.tvServiceCollect:
 			intent = new Intent();
 			intent.setClass(context, CommissionManagerActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.tvAgentRate: //中介服务费率
 		case R.id.tvCheckGoods: 
 			intent = new Intent();
 			intent.setClass(context, CommissionRateActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.llSureReceiveMoney: //包邮设置
 		case R.id.tvissionManager:
 			intent = new Intent();
 			intent.setClass(context, FreePostageActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 
 		case R.id.tvHomeHotLine://在线客服
@@ -371,12 +373,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			if (hotLineUrl.endsWith("ExternalJump=true")) {
 				Uri uri = Uri.parse(hotLineUrl);
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				a(it);
+				startActivity(it);
 			} else {
 				intent = new Intent();
 				intent.putExtra("url", "" + hotLineUrl);
 				intent.setClass(context, ServiceWebViewActivity.class);
-				a(intent);
+				startActivity(intent);
 			}
 			
 			break;
@@ -421,7 +423,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 			}
 			
 		} else {
-			showMessageDialog(d(), "" + data.get("respMsg"),
+			showMessageDialog(getActivity(), "" + data.get("respMsg"),
 					"提示", 100, "确认");
 		}
 	}
@@ -495,7 +497,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				e.printStackTrace();
 			}
 		} else {
-			showMessageDialog(d(), "" + data.get("respMsg"),
+			showMessageDialog(getActivity(), "" + data.get("respMsg"),
 					"提示", 100, "确认");
 		}
 
@@ -537,23 +539,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 				// "0" means receipt is not yet confirmed and opens the confirmation screen with
 				// the parsed goods. Any other value goes straight to delivery management.
 				if (confirmReceive.equals("0")) {
-					Intent it = new Intent(d(), SureOrderNumActivity.class);
+					Intent it = new Intent(getActivity(), SureOrderNumActivity.class);
 					it.putExtra("goodReceiveDate", goodReceiveDate);
 					it.putExtra("deliveryType", deliveryType);
 					it.putParcelableArrayListExtra("foodlist", orderGoodslist);
-					a(it);
+					startActivity(it);
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(context, DeliveryManagerActivity.class);
 					intent.putExtra("deliveryType", deliveryType);
-					a(intent);
+					startActivity(intent);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		} else {
-			showMessageDialog(d(), "" + data.get("respMsg"),
+			showMessageDialog(getActivity(), "" + data.get("respMsg"),
 					"提示", 100, "确认");
 		}
 

@@ -91,7 +91,7 @@ public class AdaptersTest {
         BegTimeAdapter begTimes = new BegTimeAdapter(activity, times, null);
         list.setAdapter(begTimes);
         begTimes.setSelectedPosition(1);
-        begTimes.c();
+        begTimes.notifyDataSetChanged();
         assertEquals("10:00", text(1, R.id.time_name));
         assertEquals(0xFF999999, color(0, R.id.time_name));
         assertEquals(0xFF333333, color(1, R.id.time_name));

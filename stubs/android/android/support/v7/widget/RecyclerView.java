@@ -63,7 +63,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The adapter position of a row: its index among the children. */
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
@@ -162,8 +162,8 @@ public class RecyclerView extends LinearLayout {
             return 0;
         }
 
-        /** notifyDataSetChanged: rebuilds all rows. */
-        public final void c() {
+        /** Rebuilds all rows. */
+        public final void notifyDataSetChanged() {
             if (recyclerView != null)
                 recyclerView.relayout();
         }

@@ -2,7 +2,7 @@ package com.malinskiy.superrecyclerview.a;
 
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
-import android.support.v4.h.u;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -69,7 +69,7 @@ public class a_2 implements View.OnTouchListener {
 			g = e.getWidth();
 		}
 
-		switch(u.a(motionEvent)) {
+		switch(MotionEventCompat.getActionMasked(motionEvent)) {
 		// No new gesture starts while swiping is disabled through a(false).
 		case MotionEvent.ACTION_DOWN: 	if(!p)
 											c(motionEvent);
@@ -147,7 +147,7 @@ public class a_2 implements View.OnTouchListener {
 			// of the gesture. The pointer index bits are kept in the copy.
 			MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
 			cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
-					(u.b(motionEvent) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+					(MotionEventCompat.getActionIndex(motionEvent) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 			e.onTouchEvent(cancelEvent);
 			// The obtained copy must be recycled once it has been delivered.
 			cancelEvent.recycle();
@@ -227,7 +227,7 @@ public class a_2 implements View.OnTouchListener {
 		if(o != null){
 			j = motionEvent.getRawX();
 			k = motionEvent.getRawY();
-			n = e.f(o);
+			n = e.getChildAdapterPosition(o);
 			// If the callback rejects this position, o is cleared and no tracker is created, so
 			// the rest of the gesture is ignored.
 			if (f.a(n)) {

@@ -1,6 +1,7 @@
-// Stands in for the runtime permission helper (obfuscated as com.a.a.e): a headless android.app.Fragment
-// that asks the framework for the permissions and reports the answer to a com.a.a.b.
-package com.a.a;
+// Stands in for the runtime permission helper XXPermissions (com.hjq.permissions): a headless
+// android.app.Fragment that asks the framework for the permissions and reports the answer to an
+// OnPermission.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -12,35 +13,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class e extends Fragment {
+public class XXPermissions extends Fragment {
     private Activity activity;
     private String[] permissions;
-    private b callback;
+    private OnPermission callback;
 
-    /** with(activity) */
-    public static e a(Activity activity) {
-        e request = new e();
+    public static XXPermissions with(Activity activity) {
+        XXPermissions request = new XXPermissions();
         request.activity = activity;
         return request;
     }
 
-    /** permission(...) */
-    public e a(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    /** request(callback): granted already reports at once, else the framework is asked. */
-    public void a(b callback) {
+    /** Granted already reports at once, else the framework is asked. */
+    public void request(OnPermission callback) {
         this.callback = callback;
-        if (a(activity, permissions))
-            callback.a(Arrays.asList(permissions), true);
+        if (isHasPermission(activity, permissions))
+            callback.hasPermission(Arrays.asList(permissions), true);
         else
             activity.getFragmentManager().beginTransaction().add(this, null).commitNowAllowingStateLoss();
     }
 
-    /** isGranted */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean isHasPermission(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
                 return false;
@@ -59,19 +57,19 @@ public class e extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
         List<String> granted = new ArrayList<String>();
         List<String> denied = new ArrayList<String>();
-        boolean never = false;
+        boolean quick = false;
         for (int i = 0; i < asked.length; i++) {
             if (results[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(asked[i]);
             } else {
                 denied.add(asked[i]);
-                never |= !shouldShowRequestPermissionRationale(asked[i]);
+                quick |= !shouldShowRequestPermissionRationale(asked[i]);
             }
         }
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         if (denied.isEmpty())
-            callback.a(granted, true);
+            callback.hasPermission(granted, true);
         else
-            callback.b(denied, never);
+            callback.noPermission(denied, quick);
     }
 }
