@@ -1,4 +1,4 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,32 +13,32 @@ import java.util.Collections;
  * Runs when a collapse ends. When the last pending dismissal is done, the callbacks get all their
  * positions, highest first, and each dismissed view is put back as it was.
  */
-class d extends AnimatorListenerAdapter {
-    final a_2 a;
+class CollapseEndListener extends AnimatorListenerAdapter {
+    final SwipeDismissRecyclerViewTouchListener touchListener;
     final int originalHeight;
 
-    d(a_2 touchListener, int originalHeight) {
-        this.a = touchListener;
+    CollapseEndListener(SwipeDismissRecyclerViewTouchListener touchListener, int originalHeight) {
+        this.touchListener = touchListener;
         this.originalHeight = originalHeight;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (--a.i > 0)
+        if (--touchListener.dismissAnimationRefCount > 0)
             return;
-        Collections.sort(a.h);
-        int[] positions = new int[a.h.size()];
+        Collections.sort(touchListener.pendingDismisses);
+        int[] positions = new int[touchListener.pendingDismisses.size()];
         for (int k = 0; k < positions.length; k++)
-            positions[k] = a.h.get(k).position;
-        a.f.a(a.e, positions);
-        a.n = ListView.INVALID_POSITION;
-        for (g pending : a.h) {
+            positions[k] = touchListener.pendingDismisses.get(k).position;
+        touchListener.callbacks.onDismiss(touchListener.recyclerView, positions);
+        touchListener.downPosition = ListView.INVALID_POSITION;
+        for (PendingDismissData pending : touchListener.pendingDismisses) {
             ViewHelper.setAlpha(pending.view, 1f);
             ViewHelper.setTranslationX(pending.view, 0);
             ViewGroup.LayoutParams lp = pending.view.getLayoutParams();
             lp.height = originalHeight;
             pending.view.setLayoutParams(lp);
         }
-        a.h.clear();
+        touchListener.pendingDismisses.clear();
     }
 }

@@ -1,21 +1,21 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import android.view.View;
 
 /**
  * A dismissal waiting for the other collapses to end. Sorts by position, highest first.
  */
-class g implements Comparable<g> {
+class PendingDismissData implements Comparable<PendingDismissData> {
     final int position;
     final View view;
 
-    g(a_2 touchListener, int position, View view) {
+    PendingDismissData(int position, View view) {
         this.position = position;
         this.view = view;
     }
 
     @Override
-    public int compareTo(g other) {
+    public int compareTo(PendingDismissData other) {
         return other.position - position;
     }
 }

@@ -1,4 +1,4 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import android.view.View;
 
@@ -8,19 +8,19 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 /**
  * Ends a swipe-out: once the row has slid away, its collapse starts.
  */
-class c extends AnimatorListenerAdapter {
-    final a_2 a;
+class SlideOutEndListener extends AnimatorListenerAdapter {
+    final SwipeDismissRecyclerViewTouchListener touchListener;
     final View view;
     final int position;
 
-    c(a_2 touchListener, View view, int position) {
-        this.a = touchListener;
+    SlideOutEndListener(SwipeDismissRecyclerViewTouchListener touchListener, View view, int position) {
+        this.touchListener = touchListener;
         this.view = view;
         this.position = position;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        a.a(view, position);
+        touchListener.performDismiss(view, position);
     }
 }

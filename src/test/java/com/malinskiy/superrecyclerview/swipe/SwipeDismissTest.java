@@ -1,4 +1,4 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -45,18 +45,18 @@ public class SwipeDismissTest {
         TopBean[] beans = new Gson().fromJson("[{receiveDate:'20240101'},{receiveDate:'20240102'},"
                 + "{receiveDate:'20240103'}]", TopBean[].class);
         list.setAdapter(new TopBeanAdapter(Arrays.asList(beans)));
-        a_2 swipe = new a_2(list, new f() {
-            public boolean a(int position) {
+        SwipeDismissRecyclerViewTouchListener swipe = new SwipeDismissRecyclerViewTouchListener(list, new DismissCallbacks() {
+            public boolean canDismiss(int position) {
                 return position != refused;
             }
 
-            public void a(RecyclerView recyclerView, int[] positions) {
+            public void onDismiss(RecyclerView recyclerView, int[] positions) {
                 for (int p : positions)
                     dismissed.add(p);
             }
         });
         list.setOnTouchListener(swipe);
-        list.addOnScrollListener(swipe.a());
+        list.addOnScrollListener(swipe.makeScrollListener());
         shadowOf(getMainLooper()).idle();
     }
 

@@ -1,14 +1,14 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import android.support.v7.widget.RecyclerView;
 
 /**
  * The callbacks handed to the swipe listener.
  */
-public interface f {
+public interface DismissCallbacks {
     /** Whether the row at this position may be swiped away. */
-    boolean a(int position);
+    boolean canDismiss(int position);
 
     /** The rows at these positions were dismissed, highest position first. */
-    void a(RecyclerView recyclerView, int[] positions);
+    void onDismiss(RecyclerView recyclerView, int[] positions);
 }

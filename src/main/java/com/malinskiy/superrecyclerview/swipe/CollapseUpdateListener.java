@@ -1,4 +1,4 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.swipe;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +8,11 @@ import com.nineoldandroids.animation.ValueAnimator;
 /**
  * Shrinks the dismissed row's height as the collapse animator runs.
  */
-class e implements ValueAnimator.AnimatorUpdateListener {
+class CollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ViewGroup.LayoutParams lp;
     final View view;
 
-    e(a_2 touchListener, ViewGroup.LayoutParams lp, View view) {
+    CollapseUpdateListener(ViewGroup.LayoutParams lp, View view) {
         this.lp = lp;
         this.view = view;
     }
