@@ -146,7 +146,7 @@ public class CommissionRateActivity extends BaseActivity {
         });
         mRecyclerView.setupMoreListener(new OnMoreListener() {
             @Override
-            public void onMoreAsked(int i, int i1, int i2) {
+            public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 // The request is asynchronous, so the call after it runs as soon as the request is
                 // sent, before any rows arrive. At the end of a list no request is made.
                 if (type.equals("1")) {

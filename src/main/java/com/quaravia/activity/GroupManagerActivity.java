@@ -120,7 +120,7 @@ public class GroupManagerActivity extends BaseActivity {
 		});
 		mRecyclerView.setupMoreListener(new OnMoreListener() {
 			@Override
-			public void onMoreAsked(int ii, int iii, int iv) {
+			public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
 				if (isEnd || pageNum == 1) {
 					mRecyclerView.hideMoreProgress();
 				} else {

@@ -62,22 +62,22 @@ public class DeliveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ShopOrderViewHolder) {
             holder.itemView.setOnClickListener(new DeliveryItemClickListener(this));
             DeliveryBean bean = items.get(position);
-            ((ShopOrderViewHolder) holder).countView.setOnClickListener(new PhoneClickListener(this, bean));
+            ((ShopOrderViewHolder) holder).phoneView.setOnClickListener(new PhoneClickListener(this, bean));
             // With no user name the row is left blank. Otherwise it shows "name (wxName)".
             if (TextUtils.isEmpty(bean.getUserName())) {
-                ((ShopOrderViewHolder) holder).contentView.setText("");
+                ((ShopOrderViewHolder) holder).nameView.setText("");
             } else {
-                ((ShopOrderViewHolder) holder).contentView.setText(bean.getUserName() + " (" + bean.getWxName() + ")");
+                ((ShopOrderViewHolder) holder).nameView.setText(bean.getUserName() + " (" + bean.getWxName() + ")");
             }
-            ((ShopOrderViewHolder) holder).countView.setText(""+bean.getUserMp());
+            ((ShopOrderViewHolder) holder).phoneView.setText(""+bean.getUserMp());
             ((ShopOrderViewHolder) holder).priceView.setText("￥" + bean.getTransAmt());
-            ((ShopOrderViewHolder) holder).tagView.setText("提货日期: " + bean.getReceiveDate());
-            ((ShopOrderViewHolder) holder).statusView.setText("下单时间："+bean.getOrderTime());
+            ((ShopOrderViewHolder) holder).receiveDateView.setText("提货日期: " + bean.getReceiveDate());
+            ((ShopOrderViewHolder) holder).orderTimeView.setText("下单时间："+bean.getOrderTime());
             // Only "1" shows as collected. Any other value shows as not collected.
             if(status.equals("1")){
-                ((ShopOrderViewHolder)holder).timeView.setText("已领取");
+                ((ShopOrderViewHolder)holder).collectStateView.setText("已领取");
             }else{
-                ((ShopOrderViewHolder)holder).timeView.setText("未领取");
+                ((ShopOrderViewHolder)holder).collectStateView.setText("未领取");
             }
 
         }

@@ -10,21 +10,18 @@ import com.quaravia.R;
 class ShopOrderViewHolder extends RecyclerView.ViewHolder {
 
     final DeliveryAdapter adapter;
-    TextView timeView, countView, priceView, tagView, statusView;
-    EmojiTextView contentView;
+    TextView collectStateView, phoneView, priceView, receiveDateView, orderTimeView;
+    EmojiTextView nameView;
 
     public ShopOrderViewHolder(DeliveryAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        timeView = (TextView) itemView.findViewById(R.id.order_time);
+        collectStateView = (TextView) itemView.findViewById(R.id.order_time);
         // The R.id.content widget must be an EmojiTextView in the layout, or this cast throws.
-        contentView = (EmojiTextView) itemView.findViewById(R.id.content);
-        // Field names do not match the ids: countView is the R.id.phone widget.
-        countView = (TextView) itemView.findViewById(R.id.phone);
+        nameView = (EmojiTextView) itemView.findViewById(R.id.content);
+        phoneView = (TextView) itemView.findViewById(R.id.phone);
         priceView = (TextView) itemView.findViewById(R.id.amount);
-        // tagView is the R.id.time widget; the ids, not the field names, decide what each field
-        // holds.
-        tagView = (TextView) itemView.findViewById(R.id.time);
-        statusView = (TextView) itemView.findViewById(R.id.order_status);
+        receiveDateView = (TextView) itemView.findViewById(R.id.time);
+        orderTimeView = (TextView) itemView.findViewById(R.id.order_status);
     }
 }

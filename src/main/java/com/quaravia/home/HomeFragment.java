@@ -526,7 +526,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 					// still opens, only with no goods.
 					try {
 						jArray = new JSONArray(goodsDueChargeList);
-						orderGoodslist.addAll((List<? extends SureGoodsBean>) gson
+						orderGoodslist.addAll(gson
 								.fromJson(
 										jArray.toString(),
 										new TypeToken<List<SureGoodsBean>>() {
