@@ -109,9 +109,9 @@ public class StartApp {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            if (c.isShown()) {
-                sb.append(sb.length() > 0 ? " " : "").append(label(c));
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (child.isShown()) {
+                sb.append(sb.length() > 0 ? " " : "").append(label(child));
             }
         }
         return sb.toString();

@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -45,13 +46,13 @@ public class StubServer {
                     reply = fail("参数错误");
                 }
                 if (reply == null) {
-                    ex.sendResponseHeaders(404, -1);
+                    ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
                     ex.close();
                     return;
                 }
                 byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-                ex.sendResponseHeaders(200, out.length);
+                ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
                 OutputStream os = ex.getResponseBody();
                 os.write(out);
                 os.close();
@@ -83,23 +84,23 @@ public class StubServer {
 
     /** The reply for one method, or null for a method this back end does not have. */
     private synchronized JsonObject answer(String method, JsonObject req) throws Exception {
-        JsonObject r = ok();
+        JsonObject reply = ok();
         if (method.equals("login")) {
             if (!signed(req, "account", "password")) return fail("签名错误");
             for (JsonElement e : seed.getAsJsonArray("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (s(u, "account").equals(s(req, "account")) && s(u, "password").equals(s(req, "password"))) {
-                    copy(u, r, "userId", "userType", "roleType", "cmpsId", "account");
-                    return r;
+                JsonObject account = e.getAsJsonObject();
+                if (string(account, "account").equals(string(req, "account")) && string(account, "password").equals(string(req, "password"))) {
+                    copy(account, reply, "userId", "userType", "roleType", "cmpsId", "account");
+                    return reply;
                 }
             }
             return fail("账号或密码错误");
         }
         if (method.equals("queryTwoOrgOrderNum")) {
             if (!signed(req, "merId", "loginRoleType", "cmpsId", "orderStat")) return fail("签名错误");
-            if (!s(req, "merId").equals(s(seed, "merId"))) return fail("商户不存在");
-            r.add("orderInfoList", seed.get("orgOrderNums"));
-            return r;
+            if (!string(req, "merId").equals(string(seed, "merId"))) return fail("商户不存在");
+            reply.add("orderInfoList", seed.get("orgOrderNums"));
+            return reply;
         }
         String[] signOrder;
         switch (method) {
@@ -119,108 +120,108 @@ public class StubServer {
             default: return null;
         }
         if (!signed(req, signOrder)) return fail("签名错误");
-        JsonObject user = find(seed.getAsJsonArray("users"), "userId", s(req, "userId"));
+        JsonObject user = find(seed.getAsJsonArray("users"), "userId", string(req, "userId"));
         if (user == null) return fail("用户不存在");
         JsonArray list = new JsonArray();
         JsonObject order;
         switch (method) {
             case "groupHomePage":
-                copy(user, r, "cmpsName", "saleAmt", "commisonAmt", "orderNum", "goodNum", "receiveNum",
+                copy(user, reply, "cmpsName", "saleAmt", "commisonAmt", "orderNum", "goodNum", "receiveNum",
                         "balanceAmt", "openStat", "hotLineUrl", "showGetCode");
-                return r;
+                return reply;
             case "setOpenStat":
-                user.addProperty("openStat", s(req, "openStat"));
-                return r;
+                user.addProperty("openStat", string(req, "openStat"));
+                return reply;
             case "getGoodsComm":
                 for (JsonElement e : seed.getAsJsonArray("goods")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (s(g, "type").equals(s(req, "type")) && s(g, "goodsName").contains(s(req, "value"))) {
-                        list.add(copy(g, new JsonObject(), "goodsName", "goodsPrice", "commAmt", "goodsImg"));
+                    JsonObject goods = e.getAsJsonObject();
+                    if (string(goods, "type").equals(string(req, "type")) && string(goods, "goodsName").contains(string(req, "value"))) {
+                        list.add(copy(goods, new JsonObject(), "goodsName", "goodsPrice", "commAmt", "goodsImg"));
                     }
                 }
-                copy(seed, r, "shelfTime", "goodsDeadline");
-                r.add("goodsList", page(list, req));
-                return r;
+                copy(seed, reply, "shelfTime", "goodsDeadline");
+                reply.add("goodsList", page(list, req));
+                return reply;
             case "collarMeal":
-                order = find(seed.getAsJsonArray("orders"), "getCode", s(req, "getCode"));
+                order = find(seed.getAsJsonArray("orders"), "getCode", string(req, "getCode"));
                 if (order == null) return fail("取件码不存在");
                 if (order.get("collected").getAsBoolean()) return fail("取件码已使用");
                 order.addProperty("collected", true);
-                r.addProperty("respMsg", "取件成功");
-                return r;
+                reply.addProperty("respMsg", "取件成功");
+                return reply;
             case "getCtglInfo":
-                r.add("typeNumList", page(seed.getAsJsonArray("groups"), req));
-                return r;
+                reply.add("typeNumList", page(seed.getAsJsonArray("groups"), req));
+                return reply;
             case "withdrawShopInit":
-                copy(seed.getAsJsonObject("withdraw"), r, "txxzList", "bandName", "bankCardNo", "startAmt");
-                r.addProperty("balance", s(user, "balanceAmt"));
-                return r;
+                copy(seed.getAsJsonObject("withdraw"), reply, "txxzList", "bandName", "bankCardNo", "startAmt");
+                reply.addProperty("balance", string(user, "balanceAmt"));
+                return reply;
             case "shopWithdraw":
-                BigDecimal amt = new BigDecimal(s(req, "transAmt"));
-                BigDecimal balance = new BigDecimal(s(user, "balanceAmt"));
-                if (amt.compareTo(new BigDecimal(s(seed.getAsJsonObject("withdraw"), "startAmt"))) < 0) {
+                BigDecimal amt = new BigDecimal(string(req, "transAmt"));
+                BigDecimal balance = new BigDecimal(string(user, "balanceAmt"));
+                if (amt.compareTo(new BigDecimal(string(seed.getAsJsonObject("withdraw"), "startAmt"))) < 0) {
                     return fail("提现金额低于起提金额");
                 }
                 if (amt.compareTo(balance) > 0) return fail("余额不足");
                 user.addProperty("balanceAmt", balance.subtract(amt).setScale(2, RoundingMode.HALF_UP).toPlainString());
-                r.addProperty("respMsg", "提现申请已提交");
-                return r;
+                reply.addProperty("respMsg", "提现申请已提交");
+                return reply;
             case "queryOrderDetailInfo":
-                order = find(seed.getAsJsonArray("orders"), "orderInfoId", s(req, "orderInfoId"));
+                order = find(seed.getAsJsonArray("orders"), "orderInfoId", string(req, "orderInfoId"));
                 if (order == null) return fail("订单不存在");
                 for (String k : seed.getAsJsonObject("orderDefaults").keySet()) {
-                    r.add(k, seed.getAsJsonObject("orderDefaults").get(k));
+                    reply.add(k, seed.getAsJsonObject("orderDefaults").get(k));
                 }
                 for (String k : order.keySet()) {
-                    r.add(k, order.get(k));
+                    reply.add(k, order.get(k));
                 }
                 boolean collected = order.get("collected").getAsBoolean();
-                r.remove("collected");
-                r.remove("getCode");
-                r.addProperty("orderNum", s(order, "orderInfoId"));
-                r.addProperty("hxFlg", collected ? "0" : "1");
-                r.addProperty("orderStatName", collected ? "已取货" : "待取货");
-                r.addProperty("respMsg", "成功");
-                return r;
+                reply.remove("collected");
+                reply.remove("getCode");
+                reply.addProperty("orderNum", string(order, "orderInfoId"));
+                reply.addProperty("hxFlg", collected ? "0" : "1");
+                reply.addProperty("orderStatName", collected ? "已取货" : "待取货");
+                reply.addProperty("respMsg", "成功");
+                return reply;
             case "selfCollar":
-                order = find(seed.getAsJsonArray("orders"), "orderInfoId", s(req, "orderId"));
+                order = find(seed.getAsJsonArray("orders"), "orderInfoId", string(req, "orderId"));
                 if (order == null) return fail("订单不存在");
                 if (order.get("collected").getAsBoolean()) return fail("订单已核销");
                 order.addProperty("collected", true);
-                r.addProperty("respMsg", "核销成功");
-                return r;
+                reply.addProperty("respMsg", "核销成功");
+                return reply;
             case "queryOrderList":
             case "queryGroupDetail":
                 for (JsonElement e : seed.getAsJsonArray("orders")) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (method.equals("queryOrderList") ? s(o, "kind").equals(s(req, "type"))
-                            : s(o, "receiveDate").equals(s(req, "receiveDate"))) {
-                        list.add(copy(o, new JsonObject(), "orderInfoId", "userName", "wxName", "userMp",
+                    JsonObject row = e.getAsJsonObject();
+                    if (method.equals("queryOrderList") ? string(row, "kind").equals(string(req, "type"))
+                            : string(row, "receiveDate").equals(string(req, "receiveDate"))) {
+                        list.add(copy(row, new JsonObject(), "orderInfoId", "userName", "wxName", "userMp",
                                 "transAmt", "orderTime", "receiveDate"));
                     }
                 }
-                r.add("orderList", list);
+                reply.add("orderList", list);
                 if (method.equals("queryGroupDetail")) {
-                    r.addProperty("receiveStat", s(req, "type").equals("2") ? "1" : "0");
+                    reply.addProperty("receiveStat", string(req, "type").equals("2") ? "1" : "0");
                 }
-                return r;
+                return reply;
             case "querySaleData":
-                JsonElement sales = seed.getAsJsonObject("saleData").get(s(req, "type"));
-                r.add("saleDataList", sales == null ? list : sales);
-                return r;
+                JsonElement sales = seed.getAsJsonObject("saleData").get(string(req, "type"));
+                reply.add("saleDataList", sales == null ? list : sales);
+                return reply;
             case "queryCommission":
-                r.add("commissionList", seed.get("commissionList"));
-                return r;
+                reply.add("commissionList", seed.get("commissionList"));
+                return reply;
             case "queryDeliveryList":
-                r.add("deliveryList", seed.get("deliveries"));
-                return r;
+                reply.add("deliveryList", seed.get("deliveries"));
+                return reply;
             default: // sureReceive
-                JsonObject d = find(seed.getAsJsonArray("deliveries"), "receiveDate", s(req, "receiveDate"));
-                if (d == null) return fail("收货记录不存在");
-                if (s(d, "stat").equals("1")) return fail("该批商品已确认收货");
-                d.addProperty("stat", "1");
-                r.addProperty("respMsg", "确认收货成功");
-                return r;
+                JsonObject delivery = find(seed.getAsJsonArray("deliveries"), "receiveDate", string(req, "receiveDate"));
+                if (delivery == null) return fail("收货记录不存在");
+                if (string(delivery, "stat").equals("1")) return fail("该批商品已确认收货");
+                delivery.addProperty("stat", "1");
+                reply.addProperty("respMsg", "确认收货成功");
+                return reply;
         }
     }
 
@@ -230,18 +231,18 @@ public class StubServer {
         for (String n : names) {
             sb.append(req.has(n) && !req.get(n).isJsonNull() ? req.get(n).getAsString() : "null");
         }
-        sb.append(s(seed, "signKey"));
+        sb.append(string(seed, "signKey"));
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02X", b));
         }
-        return hex.toString().equals(s(req, "chkValue"));
+        return hex.toString().equals(string(req, "chkValue"));
     }
 
     /** Page pageNum (from 1) of pageSize rows. */
     private static JsonArray page(JsonArray all, JsonObject req) {
-        int num = Integer.parseInt(s(req, "pageNum"));
-        int size = Integer.parseInt(s(req, "pageSize"));
+        int num = Integer.parseInt(string(req, "pageNum"));
+        int size = Integer.parseInt(string(req, "pageSize"));
         JsonArray out = new JsonArray();
         for (int i = (num - 1) * size; i >= 0 && i < all.size() && i < num * size; i++) {
             out.add(all.get(i));
@@ -251,7 +252,7 @@ public class StubServer {
 
     private static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
-            if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+            if (string(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -264,21 +265,21 @@ public class StubServer {
         return to;
     }
 
-    private static String s(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    private static String string(JsonObject obj, String key) {
+        return obj.has(key) && !obj.get(key).isJsonNull() ? obj.get(key).getAsString() : "";
     }
 
     private static JsonObject ok() {
-        JsonObject r = new JsonObject();
-        r.addProperty("transStat", "S");
-        r.addProperty("respMsg", "成功");
-        return r;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transStat", "S");
+        reply.addProperty("respMsg", "成功");
+        return reply;
     }
 
     private static JsonObject fail(String msg) {
-        JsonObject r = new JsonObject();
-        r.addProperty("transStat", "F");
-        r.addProperty("respMsg", msg);
-        return r;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("transStat", "F");
+        reply.addProperty("respMsg", msg);
+        return reply;
     }
 }

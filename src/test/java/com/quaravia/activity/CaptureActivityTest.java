@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -102,7 +103,7 @@ public class CaptureActivityTest extends AppTest {
         Intent reply = new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.CAMERA})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {result});
-        shadowOf(main).receiveResult(ask, -1, reply);
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, reply);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The list screens of issue 5, each opened the way the app opens it, against the stub server. */
+/** The list screens, each opened the way the app opens it, against the stub server. */
 public class ListQueryScreensTest extends AppTest {
 
     /** The rows once the list has arrived. */
