@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void initViews(View v) {
-		// prefs is created here; l() reads from it, so initViews has to run first.
+		// prefs is created here; onResume() reads from it, so initViews has to run first.
 		prefs = new PreferenceHelper(context, "login_user_id");
 		
 		v.findViewById(R.id.tvHomeScan).setOnClickListener(this);
