@@ -38,11 +38,10 @@ public class AreaPersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The second argument is the view type, not a position. Every row uses one layout, so it is
-     * ignored.
+     * Every row uses one layout, so the view type is ignored.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meisan_item_area_persons, parent, false);
         // Replaces the inflated params so each row spans the full width and wraps its content
         // height.

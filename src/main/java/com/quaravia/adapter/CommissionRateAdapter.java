@@ -58,7 +58,7 @@ public class CommissionRateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meishan_item_commision_rate, parent, false);
         // Rows span the full width and wrap their content height.
         rowView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

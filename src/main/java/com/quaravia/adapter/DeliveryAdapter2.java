@@ -39,7 +39,7 @@ public class DeliveryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meishan_item_delivery, parent, false);
         rowView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new DeliveryViewHolder(this, rowView);
